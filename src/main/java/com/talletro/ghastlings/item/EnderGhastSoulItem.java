@@ -1,0 +1,70 @@
+package com.talletro.ghastlings.item;
+
+import com.talletro.ghastlings.component.GhastSoulData;
+import com.talletro.ghastlings.registry.ModDataComponents;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_10712;
+import net.minecraft.class_124;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+/**
+ * Ender Ghast Soul item whose max health depends on its soul level.
+ */
+public class EnderGhastSoulItem extends GhastSoulItem {
+
+    public EnderGhastSoulItem(class_1792.class_1793 properties) {
+        super(properties);
+    }
+
+    /**
+     * Missing soul data counts as level 1, the same default the tooltip uses, so the max health
+     * and the shown level agree.
+     */
+    @Override
+    public int getMaxHealth(class_1799 stack) {
+        GhastSoulData data = stack.method_58694(ModDataComponents.GHAST_SOUL_DATA);
+        int level = data != null ? data.level() : 1;
+        return GhastSoulData.getMaxHealthForPoweredSoul(level);
+    }
+
+    @Override
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 tooltipDisplay, Consumer<class_2561> tooltipAdder, class_1836 tooltipFlag) {
+        super.method_67187(stack, context, tooltipDisplay, tooltipAdder, tooltipFlag);
+
+        GhastSoulData data = stack.method_58694(ModDataComponents.GHAST_SOUL_DATA);
+        int level = data != null ? data.level() : 1;
+
+        tooltipAdder.accept(class_2561.method_43470("Soul Level " + toRoman(level)).method_27692(class_124.field_1080));
+        tooltipAdder.accept(class_2561.method_43473());
+        tooltipAdder.accept(class_2561.method_43470("When equipped:").method_27692(class_124.field_1080));
+
+        // Levels pair up as 1–2 and 3–4. Any other value, including 0, negatives and 5 upward,
+        // takes the default text.
+        String desc = switch (level) {
+            case 1, 2 -> "Fires homing bullets and grants Slow Falling";
+            case 3, 4 -> "Fires homing bullets that levitate enemies";
+            default -> "Fires homing bullets that shift enemies";
+        };
+        tooltipAdder.accept(class_2561.method_43470(" " + desc).method_27692(class_124.field_1078));
+    }
+
+    /**
+     * Only 1 to 5 get numerals. Other values print as plain digits, so level 7 reads "Soul Level
+     * 7".
+     */
+    private String toRoman(int num) {
+        return switch (num) {
+            case 1 -> "I";
+            case 2 -> "II";
+            case 3 -> "III";
+            case 4 -> "IV";
+            case 5 -> "V";
+            default -> String.valueOf(num);
+        };
+    }
+}
