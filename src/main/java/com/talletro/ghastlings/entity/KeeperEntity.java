@@ -48,9 +48,9 @@ public class KeeperEntity extends class_1548 {
     private int getSwelling() {
         // This is a bit hacky - get swell from the parent class field via reflection
         try {
-            // Looks up the field by its source name; if the runtime name differs, the lookup
-            // throws and the fallback below is used.
-            Field swellField = class_1548.class.getDeclaredField("swell");
+            // Looks up the field by its runtime name; if the lookup throws, the fallback below is
+            // used.
+            Field swellField = class_1548.class.getDeclaredField("field_7227");
             swellField.setAccessible(true);
             return swellField.getInt(this);
         } catch (Exception e) {

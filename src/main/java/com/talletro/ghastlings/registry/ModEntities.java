@@ -104,9 +104,9 @@ public class ModEntities {
 
 
     /**
-     * Every build method follows the same pattern. It tries the builder's "build" that takes a key
-     * first, then falls back to the no-argument "build". This lets one binary work against either
-     * builder signature.
+     * Every build method follows the same pattern. It tries the builder's build that takes a key,
+     * under its runtime name method_5905, first, then falls back to the no-argument "build". This
+     * lets one binary work against either builder signature.
      */
     private static class_1299<WaterGhastSoulEntity> buildWaterGhastSoulType() {
         // 0.6 by 0.6 and 10 are the same values used for every soul type except the keeper. Change
@@ -120,7 +120,7 @@ public class ModEntities {
             // Looked up with getDeclaredMethod, so only a method declared on the builder class
             // itself is found, not one it inherits.
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             // The unchecked cast holds only because this builder was created with
             // WaterGhastSoulEntity::new.
             return (class_1299<WaterGhastSoulEntity>) buildMethod.invoke(builder, WATER_GHAST_SOUL_KEY);
@@ -145,7 +145,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<WitherGhastSoulEntity>) buildMethod.invoke(builder, WITHER_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -166,7 +166,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<EnderGhastSoulEntity>) buildMethod.invoke(builder, ENDER_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -249,7 +249,7 @@ public class ModEntities {
                 class_1299.class_1300.method_5903(WindGhastSoulEntity::new, class_1311.field_6294)
                         .method_17687(0.6f, 0.6f).method_27299(10);
         try {
-            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<WindGhastSoulEntity>) buildMethod.invoke(builder, WIND_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -271,7 +271,7 @@ public class ModEntities {
                 class_1299.class_1300.method_5903(IceGhastSoulEntity::new, class_1311.field_6294)
                         .method_17687(0.6f, 0.6f).method_27299(10);
         try {
-            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<IceGhastSoulEntity>) buildMethod.invoke(builder, ICE_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -289,7 +289,7 @@ public class ModEntities {
                 class_1299.class_1300.method_5903(PoisonGhastSoulEntity::new, class_1311.field_6294)
                         .method_17687(0.6f, 0.6f).method_27299(10);
         try {
-            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+            Method buildMethod = class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<PoisonGhastSoulEntity>) buildMethod.invoke(builder, POISON_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -313,7 +313,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<GhastSoulEntity>) buildMethod.invoke(builder, GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -334,7 +334,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<FireGhastSoulEntity>) buildMethod.invoke(builder, FIRE_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -359,7 +359,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<KeeperEntity>) buildMethod.invoke(builder, KEEPER_KEY);
         } catch (Exception e) {
             try {
@@ -382,7 +382,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<LightningGhastSoulEntity>) buildMethod.invoke(builder, LIGHTNING_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
@@ -403,7 +403,7 @@ public class ModEntities {
 
         try {
             java.lang.reflect.Method buildMethod =
-                    class_1299.class_1300.class.getDeclaredMethod("build", class_5321.class);
+                    class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<HealingGhastSoulEntity>) buildMethod.invoke(builder, HEALING_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EntityAttribute (class_1320): plain host code for the Ghastlings build and tests, not the real game.
+package net.minecraft;
+
+/** A kind of attribute, known by its id. */
+public class class_1320 {
+    private final class_2960 id;
+
+    public class_1320(class_2960 id) {
+        this.id = id;
+    }
+
+    public class_2960 getId() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

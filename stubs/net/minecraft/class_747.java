@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's SimpleNamedScreenHandlerFactory (class_747): plain host code for the Ghastlings build and tests, not the real game.
+package net.minecraft;
+
+/** Pairs a screen handler factory with a title. */
+public final class class_747 implements class_3908 {
+    private final class_1270 baseFactory;
+    private final class_2561 name;
+
+    public class_747(class_1270 baseFactory, class_2561 name) {
+        this.baseFactory = baseFactory;
+        this.name = name;
+    }
+
+    @Override
+    public class_2561 method_5476() {
+        return this.name;
+    }
+
+    @Override
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        return this.baseFactory.createMenu(syncId, playerInventory, player);
+    }
+}
