@@ -23,6 +23,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
+import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -157,6 +158,7 @@ public class MinecraftServer {
     public class_3222 join(String name, UUID uuid) {
         checkRunning();
         class_3222 player = new class_3222(overworld, name, uuid);
+        player.method_5814(0.5, class_1937.GROUND_HEIGHT, 0.5);
         class_3244 connection = new class_3244(player);
         connections.put(player, connection);
         playerManager.add(player);
