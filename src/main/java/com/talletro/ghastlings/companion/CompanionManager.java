@@ -38,6 +38,7 @@ public class CompanionManager {
     private static final Map<UUID, UUID> playerToCompanion = new HashMap<>();
 
     public static void initialize() {
+        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
         // Runs once per server tick for every online player, so companion spawn, despawn and death
         // checks lag item changes by at most one tick.
         ServerTickEvents.END_SERVER_TICK.register(server -> {
