@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerPlayerEntity (class_3222): plain host code for the Ghastlings build and tests, not the real game.
 package net.minecraft;
 
+import java.util.OptionalInt;
 import java.util.UUID;
 
 /** A player on the server, with its advancement tracker. */
@@ -18,6 +19,20 @@ public class class_3222 extends class_1657 {
      */
     public class_1937 method_51469() {
         return method_73183();
+    }
+
+    /**
+     * openHandledScreen; the client playing as this player then opens the menu's screen, as the
+     * game's open-screen packet makes it do.
+     */
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        OptionalInt syncId = super.method_17355(factory);
+        class_310 client = class_310.method_1551();
+        if (syncId.isPresent() && client.getServerPlayer() == this) {
+            client.openHandledScreen(field_7512.getType(), syncId.getAsInt(), factory.method_5476());
+        }
+        return syncId;
     }
 
     /** getAdvancementTracker */

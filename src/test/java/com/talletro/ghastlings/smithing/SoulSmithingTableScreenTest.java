@@ -3,7 +3,6 @@ package com.talletro.ghastlings.smithing;
 import static com.talletro.ghastlings.registry.ModItems.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.talletro.ghastlings.client.screen.SoulSmithingTableScreen;
 import com.talletro.ghastlings.registry.ModBlocks;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.GameStart;
-import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -27,7 +25,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
-import net.minecraft.class_3908;
 import net.minecraft.class_3965;
 import net.minecraft.class_465;
 import net.minecraft.server.MinecraftServer;
@@ -87,14 +84,9 @@ class SoulSmithingTableScreenTest {
         world.method_8652(pos, ModBlocks.SOUL_SMITHING_TABLE.method_9564(), 3);
         class_3222 player = client.getServerPlayer();
         world.method_8320(pos).onUse(world, player, new class_3965(pos));
-        class_1703 opened = player.field_7512;
-        class_2561 title = ((class_3908) world.method_8321(pos)).method_5476();
-        // What the server's open-screen packet carries: the menu type, its sync id and the title.
-        class_465<?> screen = client.openHandledScreen(opened.getType(), opened.syncId, title);
-
-        assertInstanceOf(SoulSmithingTableScreen.class, screen);
+        class_465<?> screen = assertInstanceOf(SoulSmithingTableScreen.class, client.getScreen());
         assertInstanceOf(SoulSmithingTableMenu.class, screen.method_17577());
-        assertSame(screen, client.getScreen());
+        assertEquals(player.field_7512.syncId, screen.method_17577().syncId);
         class_332 context = render(screen);
         assertEquals(List.of(new class_332.TextureDraw(id("soul_smithing_table"), LEFT, TOP, 176, 166),
                 new class_332.TextureDraw(id("soul_slot"), LEFT + 25, TOP + 47, 18, 18),
