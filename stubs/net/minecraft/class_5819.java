@@ -13,8 +13,12 @@ public class class_5819 {
         return new class_5819(new java.util.Random());
     }
 
+    /** The seed is mixed first (one SplitMix64 step): java.util.Random's first draws follow consecutive seeds closely. */
     public static class_5819 create(long seed) {
-        return new class_5819(new java.util.Random(seed));
+        long z = seed + 0x9E3779B97F4A7C15L;
+        z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
+        z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;
+        return new class_5819(new java.util.Random(z ^ (z >>> 31)));
     }
 
     public float method_43057() {
