@@ -13,11 +13,6 @@ public enum class_124 {
         this.code = code;
     }
 
-    /** The formatting code character, e.g. 'c' for red. */
-    public char getCode() {
-        return code;
-    }
-
     /** The section-sign code, e.g. "§c", as in the game. */
     @Override
     public String toString() {

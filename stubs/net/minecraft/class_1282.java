@@ -27,10 +27,6 @@ public class class_1282 {
         return source;
     }
 
-    public class_5321<DamageType> getTypeKey() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "DamageSource[" + type.getValue() + "]";

@@ -1,24 +1,21 @@
 // Stand-in for Minecraft's StatusEffectInstance (class_1293): plain host code for the Ghastlings build and tests, not the real game.
 package net.minecraft;
 
-/** An effect with its remaining duration (ticks), amplifier (0 = level I), ambient and particle flags. */
+/** An effect with its remaining duration (ticks) and amplifier (0 = level I). */
 public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
 
     public class_1293(class_6880<class_1291> type, int duration, int amplifier) {
         this(type, duration, amplifier, false, true);
     }
 
+    /** The ambient and particle flags only change how the effect shows. */
     public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean ambient, boolean showParticles) {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
     }
 
     public class_6880<class_1291> getEffectType() {
@@ -31,14 +28,6 @@ public class class_1293 {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean shouldShowParticles() {
-        return showParticles;
     }
 
     /** One tick less; false once the effect has run out. */

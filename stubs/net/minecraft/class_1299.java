@@ -33,17 +33,13 @@ public class class_1299<T extends class_1297> {
             }, class_1311.MISC).method_17687(0.6F, 1.8F));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
-    private final int maxTrackingRange;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height, int maxTrackingRange) {
+    private class_1299(class_4049<T> factory, float width, float height) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.maxTrackingRange = maxTrackingRange;
     }
 
     private static <T extends class_1297> class_1299<T> register(String name, class_1300<T> builder) {
@@ -56,20 +52,12 @@ public class class_1299<T extends class_1297> {
         return factory.create(this, world);
     }
 
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getHeight() {
         return height;
-    }
-
-    public int getMaxTrackingRange() {
-        return maxTrackingRange;
     }
 
     @Override
@@ -87,19 +75,16 @@ public class class_1299<T extends class_1297> {
     /** Builder. Its build method is {@code method_5905}; no method is named "build". */
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int maxTrackingRange = 5;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
-        /** create */
+        /** create (the spawn group matters only to natural spawning, which the stand-in does not run) */
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         /** dimensions */
@@ -111,13 +96,12 @@ public class class_1299<T extends class_1297> {
 
         /** maxTrackingRange */
         public class_1300<T> method_27299(int range) {
-            this.maxTrackingRange = range;
             return this;
         }
 
         /** build */
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, spawnGroup, width, height, maxTrackingRange);
+            return new class_1299<>(factory, width, height);
         }
     }
 }

@@ -39,14 +39,6 @@ public abstract class class_1308 extends class_1309 {
         return lookControl;
     }
 
-    public class_1335 getMoveControl() {
-        return field_6207;
-    }
-
-    public class_1408 getNavigation() {
-        return field_6189;
-    }
-
     /** setTarget */
     public void method_5980(class_1309 target) {
         this.target = target;

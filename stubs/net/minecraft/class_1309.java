@@ -196,14 +196,6 @@ public abstract class class_1309 extends class_1297 {
         this.headYaw = headYaw;
     }
 
-    public float getBodyYaw() {
-        return bodyYaw;
-    }
-
-    public float getHeadYaw() {
-        return headYaw;
-    }
-
     /** getStackInHand: mobs hold nothing. */
     public class_1799 method_5998(class_1268 hand) {
         return class_1799.field_8037;

@@ -34,10 +34,6 @@ public abstract class class_1321 extends class_1429 {
         this.ownerUuid = owner == null ? null : owner.method_5667();
     }
 
-    public UUID getOwnerUuid() {
-        return ownerUuid;
-    }
-
     /** getOwner: the living entity with the owner's UUID in this world, or null. */
     public class_1309 method_35057() {
         if (ownerUuid == null) {

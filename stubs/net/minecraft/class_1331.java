@@ -12,10 +12,6 @@ public class class_1331 extends class_1335 {
         this.noGravity = noGravity;
     }
 
-    public int getMaxPitchChange() {
-        return maxPitchChange;
-    }
-
     public boolean hasNoGravity() {
         return noGravity;
     }

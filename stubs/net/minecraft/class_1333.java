@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's LookControl (class_1333): plain host code for the Ghastlings build and tests, not the real game.
 package net.minecraft;
 
-/** A mob's look control: remembers what it was last told to look at. */
+/** A mob's look control; the stand-in turns no heads. */
 public class class_1333 {
     protected final class_1308 entity;
-    private class_1297 lookTarget;
 
     public class_1333(class_1308 entity) {
         this.entity = entity;
@@ -12,10 +11,6 @@ public class class_1333 {
 
     /** lookAt */
     public void method_6226(class_1297 target, float maxYawChange, float maxPitchChange) {
-        this.lookTarget = target;
     }
 
-    public class_1297 getLookTarget() {
-        return lookTarget;
-    }
 }

@@ -50,10 +50,6 @@ public class class_1792 implements class_1935 {
         return maxCount;
     }
 
-    public class_1814 getRarity() {
-        return rarity;
-    }
-
     /** {@code item.<namespace>.<path>} of the registry key. */
     public String getTranslationKey() {
         return translationKey("item");

@@ -19,11 +19,6 @@ public class class_2170 {
         return LiteralArgumentBuilder.literal(literal);
     }
 
-    /** Plumbing. */
-    public CommandDispatcher<class_2168> getDispatcher() {
-        return dispatcher;
-    }
-
     /** Plumbing: runs {@code command} (a leading '/' is allowed) and returns its result. */
     public int execute(class_2168 source, String command) throws CommandSyntaxException {
         String input = command.startsWith("/") ? command.substring(1) : command;

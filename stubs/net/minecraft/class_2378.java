@@ -58,10 +58,6 @@ public class class_2378<T> implements Iterable<T> {
         return key;
     }
 
-    public boolean containsId(class_2960 id) {
-        return byId.containsKey(id);
-    }
-
     /** Ids in registration order. */
     public Set<class_2960> ids() {
         return Collections.unmodifiableSet(byId.keySet());

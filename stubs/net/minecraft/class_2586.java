@@ -8,28 +8,18 @@ public class class_2586 {
     protected class_1937 field_11863;
     /** pos */
     protected final class_2338 field_11867;
-    private final class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.field_11867 = pos;
-        this.cachedState = state;
     }
 
     public class_2591<?> getType() {
         return type;
     }
 
-    public class_1937 getWorld() {
-        return field_11863;
-    }
-
     public class_2338 getPos() {
         return field_11867;
-    }
-
-    public class_2680 getCachedState() {
-        return cachedState;
     }
 
     /** markDirty: nothing is saved in the stand-in. */

@@ -5,10 +5,9 @@ import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
-/** The server's world. Particles are only counted. */
+/** The server's world. Particles are accepted and ignored. */
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private int particleCount;
 
     public class_3218(MinecraftServer server) {
         super(false);
@@ -26,15 +25,10 @@ public class class_3218 extends class_1937 {
         return getEntityByUuid(uuid);
     }
 
-    /** spawnParticles: counted, returns {@code count}. */
+    /** spawnParticles: ignored, returns {@code count}. */
     public int method_65096(ParticleType particle, double x, double y, double z, int count,
             double deltaX, double deltaY, double deltaZ, double speed) {
-        particleCount += count;
         return count;
     }
 
-    /** How many particles were spawned so far. */
-    public int getParticleCount() {
-        return particleCount;
-    }
 }

@@ -32,8 +32,4 @@ public abstract class class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
     }
 
-    /** Plumbing. */
-    public class_2561 getTitle() {
-        return field_22785;
-    }
 }

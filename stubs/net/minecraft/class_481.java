@@ -46,11 +46,6 @@ public class class_481 extends class_465<class_481.class_483> {
         field_2896 = tab;
     }
 
-    /** Plumbing: the selected tab. */
-    public static class_1761 getSelectedTab() {
-        return field_2896;
-    }
-
     /** onMouseClick: the stand-in's creative screen uses the handler's usual click rules. */
     @Override
     protected void method_2383(class_1735 slot, int slotId, int button, class_1713 actionType) {

@@ -55,11 +55,6 @@ public abstract class class_4970 {
     /** Settings */
     public static class class_2251 {
         private class_5321<class_2248> registryKey;
-        private class_3620 mapColor;
-        private float hardness;
-        private float resistance;
-        private class_2498 soundGroup;
-        private boolean toolRequired;
         private boolean air;
         private boolean replaceable;
         private boolean solid = true;
@@ -80,26 +75,21 @@ public abstract class class_4970 {
 
         /** mapColor */
         public class_2251 method_31710(class_3620 color) {
-            this.mapColor = color;
             return this;
         }
 
-        /** strength: hardness and blast resistance. */
+        /** strength (no mining in the stand-in) */
         public class_2251 method_9632(float strength) {
-            this.hardness = strength;
-            this.resistance = strength;
             return this;
         }
 
         /** sounds */
         public class_2251 method_9626(class_2498 soundGroup) {
-            this.soundGroup = soundGroup;
             return this;
         }
 
         /** requiresTool */
         public class_2251 method_29292() {
-            this.toolRequired = true;
             return this;
         }
 
@@ -118,26 +108,6 @@ public abstract class class_4970 {
 
         public class_5321<class_2248> getRegistryKey() {
             return registryKey;
-        }
-
-        public class_3620 getMapColor() {
-            return mapColor;
-        }
-
-        public float getHardness() {
-            return hardness;
-        }
-
-        public float getResistance() {
-            return resistance;
-        }
-
-        public class_2498 getSoundGroup() {
-            return soundGroup;
-        }
-
-        public boolean isToolRequired() {
-            return toolRequired;
         }
 
         boolean isAir() {

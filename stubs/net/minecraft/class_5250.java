@@ -33,11 +33,6 @@ public final class class_5250 implements class_2561 {
         return translatable ? content : null;
     }
 
-    /** Formattings in the order they were applied. */
-    public List<class_124> getFormattings() {
-        return Collections.unmodifiableList(formattings);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5250 t && translatable == t.translatable && content.equals(t.content)

@@ -23,13 +23,4 @@ public class class_5607 {
         return data.method_32111().bake();
     }
 
-    /** Plumbing. */
-    public int getTextureWidth() {
-        return textureWidth;
-    }
-
-    /** Plumbing. */
-    public int getTextureHeight() {
-        return textureHeight;
-    }
 }

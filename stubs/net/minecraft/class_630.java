@@ -53,18 +53,9 @@ public final class class_630 {
         children.values().forEach(class_630::resetTransformTree);
     }
 
-    /** Plumbing: the names of the children, in the order they were added. */
-    public List<String> childNames() {
-        return List.copyOf(children.keySet());
-    }
-
     /** Plumbing. */
     public List<class_5606.Cuboid> getCuboids() {
         return cuboids;
     }
 
-    /** Plumbing. */
-    public class_5603 getDefaultTransform() {
-        return defaultTransform;
-    }
 }

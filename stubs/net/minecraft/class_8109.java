@@ -28,7 +28,4 @@ public class class_8109 {
         return new class_1282(class_8111.PLAYER_ATTACK, attacker, attacker);
     }
 
-    public class_1282 mobAttack(class_1309 attacker) {
-        return new class_1282(class_8111.MOB_ATTACK, attacker, attacker);
-    }
 }

@@ -32,7 +32,6 @@ public final class class_8111 {
     public static final class_5321<DamageType> field_42354 = of("freeze");
     public static final class_5321<DamageType> GENERIC = of("generic");
     public static final class_5321<DamageType> PLAYER_ATTACK = of("player_attack");
-    public static final class_5321<DamageType> MOB_ATTACK = of("mob_attack");
     public static final class_5321<DamageType> INDIRECT_MAGIC = of("indirect_magic");
     public static final class_5321<DamageType> LIGHTNING_BOLT = of("lightning_bolt");
 

@@ -68,17 +68,6 @@ public class class_9129 {
         return bytes;
     }
 
-    /** Writes the UTF-8 length and bytes of {@code value}. */
-    public void writeString(String value) {
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        writeInt(bytes.length);
-        writeBytes(bytes);
-    }
-
-    public String readString() {
-        return new String(readBytes(readInt()), StandardCharsets.UTF_8);
-    }
-
     /** Writes an NBT element (length-prefixed binary NBT). */
     public void writeNbt(class_2520 nbt) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -31,8 +31,4 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
         return this.model;
     }
 
-    /** Plumbing. */
-    public float getShadowRadius() {
-        return this.shadowRadius;
-    }
 }

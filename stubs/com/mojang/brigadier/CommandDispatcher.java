@@ -19,11 +19,6 @@ public class CommandDispatcher<S> {
         roots.add(command);
     }
 
-    /** Plumbing: the top-level commands in registration order. */
-    public List<LiteralArgumentBuilder<S>> getRoots() {
-        return Collections.unmodifiableList(roots);
-    }
-
     /** Runs {@code input}; an unknown word or a node without a command is a syntax error. */
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.trim().split("\\s+");

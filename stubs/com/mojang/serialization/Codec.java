@@ -22,22 +22,6 @@ public interface Codec<A> {
         }
     };
 
-    Codec<String> STRING = new Codec<>() {
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String input) {
-            return DataResult.success(ops.createString(input));
-        }
-
-        @Override
-        public <T> DataResult<Pair<String, T>> decode(DynamicOps<T> ops, T input) {
-            return ops.getStringValue(input).map(s -> Pair.of(s, input));
-        }
-
-        @Override
-        public String toString() {
-            return "String";
-        }
-    };
 
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
 

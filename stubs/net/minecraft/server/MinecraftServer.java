@@ -133,11 +133,6 @@ public class MinecraftServer {
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
-    /** Plumbing. */
-    public boolean isRunning() {
-        return running;
-    }
-
     /** Runs {@code task} at once on the server thread, otherwise before the next tick. */
     public void execute(Runnable task) {
         if (Thread.currentThread() == serverThread) {

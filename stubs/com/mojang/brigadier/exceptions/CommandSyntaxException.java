@@ -18,7 +18,4 @@ public class CommandSyntaxException extends Exception {
         return input;
     }
 
-    public int getCursor() {
-        return cursor;
-    }
 }
