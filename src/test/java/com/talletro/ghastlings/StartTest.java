@@ -18,7 +18,6 @@ import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModEntities;
 import com.talletro.ghastlings.registry.ModMenuTypes;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 
@@ -27,7 +26,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1299;
 import net.minecraft.class_1747;
 import net.minecraft.class_2960;
@@ -37,29 +35,11 @@ import net.minecraft.class_5134;
 import net.minecraft.class_5617;
 import net.minecraft.class_7923;
 import net.minecraft.class_897;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The game start as the host runs it: the entrypoints, then an integrated server and one player. */
-class StartTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
-    }
-
+class StartTest extends GameTest {
     private static class_2960 id(String path) {
         return class_2960.method_60655(Ghastlings.MOD_ID, path);
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.advancement.ModCriteria;
 import com.talletro.ghastlings.companion.CompanionDataManager;
 import com.talletro.ghastlings.companion.ICompanionPlayer;
@@ -13,38 +14,24 @@ import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModItems;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Path;
 import java.util.UUID;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_490;
-import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CompanionSyncTest {
+class CompanionSyncTest extends GameTest {
     static final int HOTBAR_0 = 36;
     static final int COMPANION = 46;
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static final class_310 client = class_310.method_1551();
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
 
     @AfterAll
     static void stop() {
         client.disconnect();
-        server.stop();
     }
 
     private static class_3222 join(String name) {

@@ -6,15 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.accessor.IInventoryMenuAccessor;
 import com.talletro.ghastlings.companion.CompanionSlot;
 import com.talletro.ghastlings.companion.ICompanionPlayer;
 import com.talletro.ghastlings.registry.ModCreativeTab;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1661;
 import net.minecraft.class_1713;
 import net.minecraft.class_1792;
@@ -25,28 +24,22 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_481;
-import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CreativeInventoryScreenTest {
+class CreativeInventoryScreenTest extends GameTest {
     static final int HOTBAR_0 = 27;
     static final int COMPANION = 36;
     static final class_1792 SOUL = ModItems.GHAST_SOUL;
     static final class_1792 FIRE = ModItems.FIRE_GHAST_SOUL;
     static final class_1792 TEAR = class_1802.field_8070;
     static final class_2960 SOUL_SLOT_BG = class_2960.method_60655("ghastlings", "textures/gui/soul_slot.png");
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static class_3222 serverPlayer;
     static final class_310 client = class_310.method_1551();
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         client.joinIntegratedServer(server, "CreativeGus", UUID.randomUUID());
         serverPlayer = client.getServerPlayer();
     }
@@ -54,7 +47,6 @@ class CreativeInventoryScreenTest {
     @AfterAll
     static void stop() {
         client.disconnect();
-        server.stop();
     }
 
     private static class_481 openInventoryTab() {

@@ -4,45 +4,37 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.accessor.IInventoryMenuAccessor;
 import com.talletro.ghastlings.companion.CompanionSlot;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_481;
 import net.minecraft.class_490;
-import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class InventoryScreenTest {
+class InventoryScreenTest extends GameTest {
     static final class_2960 SOUL_SLOT_BG = class_2960.method_60655("ghastlings", "textures/gui/soul_slot.png");
     static final class_2960 SOUL_ICON = class_2960.method_60655("ghastlings", "textures/gui/soul_slot_icon.png");
     static final int LEFT = (class_310.WINDOW_WIDTH - 176) / 2;
     static final int TOP = (class_310.WINDOW_HEIGHT - 166) / 2;
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static final class_310 client = class_310.method_1551();
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         client.joinIntegratedServer(server, "InvHana", UUID.randomUUID());
     }
 
     @AfterAll
     static void stop() {
         client.disconnect();
-        server.stop();
     }
 
     private static CompanionSlot companionSlot() {

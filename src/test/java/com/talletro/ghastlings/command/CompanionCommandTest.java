@@ -5,35 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.companion.ICompanionPlayer;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.UUID;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1799;
 import net.minecraft.class_2170;
 import net.minecraft.class_3222;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CompanionCommandTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
+class CompanionCommandTest extends GameTest {
     static class_2170 commands;
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         commands = server.getCommandManager();
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     private static String lastMessage(class_3222 player) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.accessor.IInventoryMenuAccessor;
 import com.talletro.ghastlings.component.GhastSoulData;
 import com.talletro.ghastlings.entity.IceGhastSoulEntity;
@@ -12,7 +13,6 @@ import com.talletro.ghastlings.registry.ModItems;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Set;
 import java.util.UUID;
 
@@ -24,29 +24,11 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2507;
 import net.minecraft.class_3222;
 import net.minecraft.class_8109;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The companion save file across server starts on one save folder. */
-class CompanionSaveTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
-    }
-
+class CompanionSaveTest extends GameTest {
     static UUID uuid(String name) {
         return UUID.nameUUIDFromBytes(name.getBytes());
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.accessor.IInventoryMenuAccessor;
 import com.talletro.ghastlings.advancement.ModCriteria;
 import com.talletro.ghastlings.component.GhastSoulData;
@@ -23,12 +24,10 @@ import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModEntities;
 import com.talletro.ghastlings.registry.ModItems;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.DamageType;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -43,18 +42,11 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_5321;
 import net.minecraft.class_8111;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The companion slot, the companion entity it spawns, its health and the resting heal, run by the server. */
-class CompanionTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
+class CompanionTest extends GameTest {
     static int players;
     static final Map<class_1792, Class<?>> SOULS = Map.of(ModItems.GHAST_SOUL, GhastSoulEntity.class,
             ModItems.FIRE_GHAST_SOUL, FireGhastSoulEntity.class, ModItems.LIGHTNING_GHAST_SOUL, LightningGhastSoulEntity.class,
@@ -62,16 +54,6 @@ class CompanionTest {
             ModItems.ICE_GHAST_SOUL, IceGhastSoulEntity.class, ModItems.POISON_GHAST_SOUL, PoisonGhastSoulEntity.class,
             ModItems.WATER_GHAST_SOUL, WaterGhastSoulEntity.class, ModItems.WITHER_GHAST_SOUL, WitherGhastSoulEntity.class,
             ModItems.ENDER_GHAST_SOUL, EnderGhastSoulEntity.class);
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
-    }
 
     static class_3222 join() {
         String name = "CompanionTester" + players++;

@@ -2,43 +2,32 @@ package com.talletro.ghastlings.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.companion.CompanionManager;
 import com.talletro.ghastlings.companion.ICompanionPlayer;
 import com.talletro.ghastlings.component.GhastSoulData;
 import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModItems;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The nine souls' abilities, each ticking as a companion spawned by CompanionManager next to its owner. */
-class SoulAbilitiesTest {
-    static MinecraftServer server;
+class SoulAbilitiesTest extends GameTest {
     static class_3218 world;
     class_3222 owner;
     int players;
 
     @BeforeAll
-    static void start(@TempDir Path dir) {
-        server = GameStart.startServer(dir);
+    static void start() {
         world = server.getOverworld();
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     /** A fresh owner at (0.5, 64, 0.5) facing +Z, with the soul at `level` equipped and settled beside it. */

@@ -3,15 +3,14 @@ package com.talletro.ghastlings.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.component.GhastSoulData;
 import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_10712;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -20,13 +19,9 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
 import net.minecraft.class_7923;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SoulItemTest {
+class SoulItemTest extends GameTest {
     /** Element souls' ability lines: "n text" is shown up to level n. */
     static Map<class_1792, String> abilities() {
         return Map.of(
@@ -41,20 +36,6 @@ class SoulItemTest {
                 ModItems.WITHER_GHAST_SOUL, "4 Inflicts wither on enemies|5 Inflicts decaying wither on enemies",
                 ModItems.ENDER_GHAST_SOUL, "2 Fires homing bullets and grants Slow Falling"
                         + "|4 Fires homing bullets that levitate enemies|5 Fires homing bullets that shift enemies");
-    }
-
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     static class_1799 soul(class_1792 item, int level, int health) {

@@ -4,14 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.entity.KeeperEntity;
 import com.talletro.ghastlings.registry.ModEntities;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_10010;
 import net.minecraft.class_1311;
 import net.minecraft.class_1542;
@@ -23,26 +22,15 @@ import net.minecraft.class_3730;
 import net.minecraft.class_5617;
 import net.minecraft.class_922;
 import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class KeeperTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
+class KeeperTest extends GameTest {
     static class_3218 world;
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         world = server.getOverworld();
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     static KeeperEntity keeper(int x, long seed, boolean lit) {

@@ -3,37 +3,19 @@ package com.talletro.ghastlings.loot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.registry.ModItems;
-import java.nio.file.Path;
 import java.util.List;
 import net.fabricmc.fabric.api.loot.v3.LootTableSource;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class EssenceLootTest {
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
-
-    @BeforeAll
-    static void start() {
-        server = GameStart.startServer(saveDir);
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
-    }
-
+class EssenceLootTest extends GameTest {
     static class_52 table(String path) {
         return server.getLootTable(class_5321.method_29179(MinecraftServer.LOOT_TABLE_REGISTRY,
                 class_2960.method_60655("minecraft", path)));

@@ -4,14 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.client.render.GhastSoulRenderState;
 import com.talletro.ghastlings.entity.GhastSoulEntity;
 import com.talletro.ghastlings.registry.ModEntities;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.ZombieEntity;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -21,13 +20,10 @@ import net.minecraft.class_5617;
 import net.minecraft.class_630;
 import net.minecraft.class_7923;
 import net.minecraft.class_922;
-import net.minecraft.server.MinecraftServer;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SoulRendererTest {
+class SoulRendererTest extends GameTest {
     static List<class_1299<? extends GhastSoulEntity>> types() {
         return List.of(ModEntities.GHAST_SOUL, ModEntities.FIRE_GHAST_SOUL, ModEntities.LIGHTNING_GHAST_SOUL,
                 ModEntities.HEALING_GHAST_SOUL, ModEntities.WIND_GHAST_SOUL, ModEntities.ICE_GHAST_SOUL,
@@ -35,20 +31,11 @@ class SoulRendererTest {
                 ModEntities.ENDER_GHAST_SOUL);
     }
 
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static class_3222 player;
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         player = server.join("RenderTester", UUID.randomUUID());
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,17 +4,16 @@ import static com.talletro.ghastlings.registry.ModItems.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.client.screen.SoulSmithingTableScreen;
 import com.talletro.ghastlings.registry.ModBlocks;
 import com.talletro.ghastlings.registry.ModMenuTypes;
 import com.talletro.ghastlings.screen.SoulSmithingTableMenu;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1713;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -27,27 +26,21 @@ import net.minecraft.class_332;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_465;
-import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The table's screen on the client: what it draws for the menu's contents. */
-class SoulSmithingTableScreenTest {
+class SoulSmithingTableScreenTest extends GameTest {
     /** The background's top-left corner in the 427x240 window, and the soul and essence slots on screen. */
     static final int LEFT = (427 - 176) / 2, TOP = (240 - 166) / 2;
     static final int[] SOUL = {LEFT + 26, TOP + 48}, ESSENCE = {LEFT + 80, TOP + 48};
 
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static class_310 client;
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         client = class_310.method_1551();
         client.joinIntegratedServer(server, "SmithingScreenTester", UUID.randomUUID());
     }
@@ -55,7 +48,6 @@ class SoulSmithingTableScreenTest {
     @AfterAll
     static void stop() {
         client.disconnect();
-        server.stop();
     }
 
     /** What was drawn with its corner at {@code at}: texture paths, items and text. */

@@ -6,18 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talletro.ghastlings.GameTest;
 import com.talletro.ghastlings.block.SoulSmithingTableBlockEntity;
 import com.talletro.ghastlings.component.GhastSoulData;
 import com.talletro.ghastlings.registry.ModBlocks;
 import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.screen.SoulSmithingTableMenu;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.fabricmc.loader.impl.GameStart;
 import net.minecraft.class_1269;
 import net.minecraft.class_1542;
 import net.minecraft.class_1661;
@@ -31,15 +30,12 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_7923;
-import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The table on the server: placed, used by a player, filled and emptied through slot clicks. */
-class SoulSmithingTableTest {
+class SoulSmithingTableTest extends GameTest {
     static final class_2338 POS = new class_2338(2, class_1937.GROUND_HEIGHT, 2);
     static final List<class_1792> ELEMENT_SOULS = List.of(FIRE_GHAST_SOUL, LIGHTNING_GHAST_SOUL, HEALING_GHAST_SOUL,
             WIND_GHAST_SOUL, ICE_GHAST_SOUL, POISON_GHAST_SOUL, WATER_GHAST_SOUL, WITHER_GHAST_SOUL, ENDER_GHAST_SOUL);
@@ -48,9 +44,6 @@ class SoulSmithingTableTest {
     static final class_1713 PICKUP = class_1713.field_7790;
     static final class_1713 SHIFT = class_1713.field_7794;
 
-    @TempDir
-    static Path saveDir;
-    static MinecraftServer server;
     static class_1937 world;
     static class_3222 player;
     static class_1661 inventory;
@@ -58,17 +51,11 @@ class SoulSmithingTableTest {
 
     @BeforeAll
     static void start() {
-        server = GameStart.startServer(saveDir);
         world = server.getOverworld();
         player = server.join("SmithingTester", UUID.randomUUID());
         inventory = player.method_31548();
         world.method_8652(POS, ModBlocks.SOUL_SMITHING_TABLE.method_9564(), 3);
         table = assertInstanceOf(SoulSmithingTableBlockEntity.class, world.method_8321(POS));
-    }
-
-    @AfterAll
-    static void stop() {
-        server.stop();
     }
 
     static class_1799 soul(class_1792 item, int level, int health) {
