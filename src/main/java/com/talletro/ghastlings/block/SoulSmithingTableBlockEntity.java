@@ -412,22 +412,25 @@ public class SoulSmithingTableBlockEntity extends class_2586 implements class_12
     }
 
     /**
-     * Called when the result is taken, and acts only while a result is present. The whole soul
-     * stack is removed but only one essence: with 4 essence, 3 remain. The player argument is not
-     * used.
+     * Called when the result is taken, and acts only while a result is present. One soul and one
+     * essence are removed: with 3 soul vessels and 4 dried ghasts, 2 and 3 remain. The player
+     * argument is not used.
      */
     public void onTakeResult(class_1657 player) {
         if (!resultSlot.method_7960()) {
             // Consume the soul and essence
-            soulSlot = class_1799.field_8037;
+            soulSlot.method_7934(1);
+            // A used-up soul stack is set to the empty constant.
+            if (soulSlot.method_7960()) {
+                soulSlot = class_1799.field_8037;
+            }
             essenceSlot.method_7934(1);
             // A used-up essence stack is set to the empty constant.
             if (essenceSlot.method_7960()) {
                 essenceSlot = class_1799.field_8037;
             }
-            // Set directly instead of through updateResult. With slot 0 now empty, updateResult
-            // would also give an empty result.
-            resultSlot = class_1799.field_8037;
+            // Recomputed from what is left, so leftover ingredients show their next result.
+            updateResult();
             // Needed because the fields changed without going through method_5447.
             method_5431();
         }

@@ -154,7 +154,7 @@ class SoulSmithingTableTest extends GameTest {
     }
 
     @Test
-    void takingTheResultConsumesTheSoulAndOneEssenceUnlessItCannotBeGiven() {
+    void takingTheResultConsumesOneSoulAndOneEssenceUnlessItCannotBeGiven() {
         for (class_1713 action : List.of(PICKUP, SHIFT)) {
             for (int essences : new int[] {1, 3}) {
                 SoulSmithingTableMenu menu = load(soul(GHAST_SOUL, 1, 10), new class_1799(WATER_ESSENCE, essences));
@@ -165,6 +165,12 @@ class SoulSmithingTableTest extends GameTest {
                 assertEquals(essences - 1, slot(menu, 1).method_7947(), action + " " + essences);
             }
         }
+        SoulSmithingTableMenu vessels = load(new class_1799(SOUL_VESSEL, 3), new class_1799(class_1802.field_59711, 4));
+        vessels.onSlotClick(2, 0, PICKUP, player);
+        assertSoul(GHAST_SOUL, 1, 10, vessels.method_34255());
+        assertEquals(2, slot(vessels, 0).method_7947());
+        assertEquals(3, slot(vessels, 1).method_7947());
+        assertSoul(GHAST_SOUL, 1, 10, slot(vessels, 2));
         SoulSmithingTableMenu menu = load(soul(GHAST_SOUL, 1, 10), new class_1799(WATER_ESSENCE, 2));
         for (int i = 0; i < class_1661.MAIN_SIZE; i++) {
             inventory.method_5447(i, new class_1799(class_1802.field_8070, 64));
