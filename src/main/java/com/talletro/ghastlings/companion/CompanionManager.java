@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
@@ -38,7 +39,7 @@ public class CompanionManager {
     private static final Map<UUID, UUID> playerToCompanion = new HashMap<>();
 
     public static void initialize() {
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
         // Runs once per server tick for every online player, so companion spawn, despawn and death
         // checks lag item changes by at most one tick.
         ServerTickEvents.END_SERVER_TICK.register(server -> {
