@@ -19,6 +19,12 @@ public class class_2168 {
         return new class_2168(server, entity);
     }
 
+    /** hasPermissionLevel: the console has level 4, a player the level the server gives it. */
+    public boolean method_9259(int level) {
+        int own = entity == null ? 4 : entity instanceof class_3222 player ? player.permissionLevel : 0;
+        return own >= level;
+    }
+
     public class_1297 method_9228() {
         return entity;
     }

@@ -7,6 +7,8 @@ import java.util.UUID;
 /** A player on the server, with its advancement tracker. */
 public class class_3222 extends class_1657 {
     private final class_2985 advancementTracker;
+    /** Plumbing: the operator level the server gives this player (0: no operator). */
+    public int permissionLevel;
 
     public class_3222(class_3218 world, String name, UUID uuid) {
         super(world, name, uuid);

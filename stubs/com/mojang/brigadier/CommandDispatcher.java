@@ -19,7 +19,10 @@ public class CommandDispatcher<S> {
         roots.add(command);
     }
 
-    /** Runs {@code input}; an unknown word or a node without a command is a syntax error. */
+    /**
+     * Runs {@code input}; an unknown word, a node the source may not use, or a node without a command is a
+     * syntax error.
+     */
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.trim().split("\\s+");
         if (input.isBlank()) {
@@ -30,7 +33,7 @@ public class CommandDispatcher<S> {
         int cursor = 0;
         for (String word : words) {
             cursor = input.indexOf(word, cursor);
-            node = find(children, word);
+            node = find(children, word, source);
             if (node == null) {
                 throw new CommandSyntaxException("Unknown or incomplete command", input, cursor);
             }
@@ -43,9 +46,9 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, input));
     }
 
-    private ArgumentBuilder<S, ?> find(List<? extends ArgumentBuilder<S, ?>> nodes, String word) {
+    private ArgumentBuilder<S, ?> find(List<? extends ArgumentBuilder<S, ?>> nodes, String word, S source) {
         for (ArgumentBuilder<S, ?> node : nodes) {
-            if (node.matches(word)) {
+            if (node.matches(word) && node.canUse(source)) {
                 return node;
             }
         }

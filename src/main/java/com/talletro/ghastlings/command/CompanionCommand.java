@@ -16,6 +16,7 @@ public class CompanionCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("companion")
                 .then(class_2170.method_9247("equip")
+                        .requires(source -> source.method_9259(2))
                         .executes(CompanionCommand::equipCompanion))
                 .then(class_2170.method_9247("unequip")
                         .executes(CompanionCommand::unequipCompanion))

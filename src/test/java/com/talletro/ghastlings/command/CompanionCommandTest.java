@@ -28,8 +28,9 @@ class CompanionCommandTest extends GameTest {
     }
 
     @Test
-    void playerEquipsChecksStatusAndUnequips() throws CommandSyntaxException {
+    void operatorEquipsChecksStatusAndUnequips() throws CommandSyntaxException {
         class_3222 player = server.join("CmdAlice", UUID.randomUUID());
+        player.permissionLevel = 2;
         ICompanionPlayer companion = (ICompanionPlayer) player;
 
         assertEquals(1, commands.execute(player.getCommandSource(), "/companion equip"));
@@ -48,6 +49,14 @@ class CompanionCommandTest extends GameTest {
         server.tick();
         commands.execute(player.getCommandSource(), "companion status");
         assertEquals("§6Companion Slot:§r Vacío | Estado: §7Inactivo", lastMessage(player));
+    }
+
+    @Test
+    void aPlayerWhoIsNoOperatorMayNotEquip() throws CommandSyntaxException {
+        class_3222 player = server.join("CmdDave", UUID.randomUUID());
+        assertThrows(CommandSyntaxException.class, () -> commands.execute(player.getCommandSource(), "companion equip"));
+        assertTrue(((ICompanionPlayer) player).ghastlings$getCompanionItem().method_7960());
+        assertEquals(1, commands.execute(player.getCommandSource(), "companion unequip"));
     }
 
     @Test
