@@ -150,8 +150,8 @@ public final class class_1799 {
         return a.method_7909() == b.method_7909() && a.componentChanges().equals(b.componentChanges());
     }
 
-    /** Same item, count and components. */
-    public static boolean areEqual(class_1799 a, class_1799 b) {
+    /** areEqual: same item, count and components. */
+    public static boolean method_7973(class_1799 a, class_1799 b) {
         return a == b || a.method_7947() == b.method_7947() && canCombine(a, b);
     }
 

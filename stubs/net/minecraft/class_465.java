@@ -76,7 +76,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     /**
-     * onMouseClick: hands the click to the handler's click rules, on behalf of the client player.
+     * onMouseClick: hands the click to the handler's click rules, on behalf of the client player,
+     * then sends it to the server, which runs it on its player's open menu of the same sync id.
      * {@code slotId} is the slot's index in the handler ({@link class_1703#OUTSIDE_SLOT_INDEX}
      * for a click outside).
      */
@@ -84,7 +85,12 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         if (slot != null) {
             slotId = slot.id;
         }
-        this.handler.onSlotClick(slotId, button, actionType, class_310.method_1551().field_1724);
+        class_310 client = class_310.method_1551();
+        this.handler.onSlotClick(slotId, button, actionType, client.field_1724);
+        class_3222 serverPlayer = client.getServerPlayer();
+        if (serverPlayer != null && serverPlayer.field_7512.syncId == this.handler.syncId) {
+            serverPlayer.field_7512.onSlotClick(slotId, button, actionType, serverPlayer);
+        }
     }
 
     /** Plumbing: a click on the handler's slot {@code slotIndex}, as the mouse would make it. */

@@ -46,10 +46,13 @@ public class class_481 extends class_465<class_481.class_483> {
         field_2896 = tab;
     }
 
-    /** onMouseClick: the stand-in's creative screen uses the handler's usual click rules. */
+    /**
+     * onMouseClick: the stand-in's creative screen uses the handler's usual click rules, on the
+     * client only (the game sends the server creative slot changes, not clicks).
+     */
     @Override
     protected void method_2383(class_1735 slot, int slotId, int button, class_1713 actionType) {
-        super.method_2383(slot, slotId, button, actionType);
+        this.method_17577().onSlotClick(slot != null ? slot.id : slotId, button, actionType, class_310.method_1551().field_1724);
     }
 
     /** drawBackground: the selected tab's background. */

@@ -88,6 +88,14 @@ public class CompanionNetworking {
         if (player instanceof ICompanionPlayer companionPlayer) {
             previousItem = companionPlayer.ghastlings$getCompanionItem();
         }
+
+        // Outside creative mode the server's own slot click has already set the item, so a
+        // payload naming any other item is not taken
+        if (!player.method_31549().field_7477 && !class_1799.method_7973(newItem, previousItem)) {
+            Ghastlings.LOGGER.warn("Companion item from {} does not match its slot: {}",
+                    player.method_5477().getString(), newItem);
+            return;
+        }
         
         boolean wasEmpty = previousItem.method_7960();
         boolean isNowEmpty = newItem.method_7960();

@@ -51,6 +51,7 @@ class CompanionSyncTest extends GameTest {
     void clickingTheCompanionSlotSyncsTheSoulToTheServer() {
         class_3222 serverPlayer = join("SyncDana");
         client.field_1724.method_31548().method_5447(0, new class_1799(ModItems.FIRE_GHAST_SOUL));
+        serverPlayer.method_31548().method_5447(0, new class_1799(ModItems.FIRE_GHAST_SOUL));
         class_490 screen = new class_490(client.field_1724);
         client.setScreen(screen);
 
@@ -65,8 +66,17 @@ class CompanionSyncTest extends GameTest {
     }
 
     @Test
+    void outsideCreativeThePayloadMustMatchWhatTheServersClickPutInTheSlot() {
+        class_3222 player = join("SyncGil");
+        CompanionNetworking.sendSyncToServer(new class_1799(ModItems.WITHER_GHAST_SOUL));
+        assertTrue(companionOf(player).method_7960());
+        assertFalse(soulBound(player));
+    }
+
+    @Test
     void serverChecksTheItemAndGrantsOnlyWhenFillingAnEmptySlot() {
         class_3222 player = join("SyncEli");
+        player.method_31549().field_7477 = true; // in creative mode any soul may be set
         UUID id = player.method_5667();
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -99,6 +109,7 @@ class CompanionSyncTest extends GameTest {
     @Test
     void payloadFromTheClientThreadIsAppliedOnTheServerThreadWithItsComponents() throws InterruptedException {
         class_3222 player = join("SyncFay");
+        player.method_31549().field_7477 = true;
         class_1799 soul = new class_1799(ModItems.WIND_GHAST_SOUL);
         soul.method_57379(ModDataComponents.GHAST_SOUL_DATA, new GhastSoulData(4, 27));
 

@@ -148,7 +148,7 @@ class SoulSmithingTableTest extends GameTest {
             if (recipe.expected() == null) {
                 assertTrue(result.method_7960(), recipe.name() + " gave " + result);
             } else {
-                assertTrue(class_1799.areEqual(recipe.expected(), result), recipe.name() + " gave " + result);
+                assertTrue(class_1799.method_7973(recipe.expected(), result), recipe.name() + " gave " + result);
             }
         }
     }
