@@ -42,6 +42,8 @@ class CreativeInventoryScreenTest extends GameTest {
     static void start() {
         client.joinIntegratedServer(server, "CreativeGus", UUID.randomUUID());
         serverPlayer = client.getServerPlayer();
+        serverPlayer.method_31549().field_7477 = true;
+        client.field_1724.method_31549().field_7477 = true;
     }
 
     @AfterAll
@@ -70,7 +72,7 @@ class CreativeInventoryScreenTest extends GameTest {
     private static class_1792 companion() {
         class_1799 onClient = ((ICompanionPlayer) client.field_1724).ghastlings$getCompanionItem();
         class_1799 onServer = ((ICompanionPlayer) serverPlayer).ghastlings$getCompanionItem();
-        assertTrue(class_1799.areEqual(onClient, onServer), onClient + " on the client, " + onServer + " on the server");
+        assertTrue(class_1799.method_7973(onClient, onServer), onClient + " on the client, " + onServer + " on the server");
         return onClient.method_7960() ? null : onClient.method_7909();
     }
 
@@ -128,6 +130,7 @@ class CreativeInventoryScreenTest extends GameTest {
             class_1799 cursor = screen.method_17577().method_34255();
             assertEquals(click.cursorAfter(), cursor.method_7960() ? null : cursor.method_7909(), click.name());
             assertEquals(click.slotAfter(), companion(), click.name());
+            client.field_1724.method_31548().method_5448(); // a refused item went into the inventory
         }
     }
 

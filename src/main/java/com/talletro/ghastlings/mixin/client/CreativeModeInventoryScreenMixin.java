@@ -99,14 +99,16 @@ public abstract class CreativeModeInventoryScreenMixin {
                             class_1799 toPlace = carried.method_7972();
                             toPlace.method_7939(1);
                             ghastlings$companionSlot.field_7871.method_5447(0, toPlace);
-                            self.method_17577().method_34254(class_1799.field_8037);
+                            // The rest of the carried stack stays on the cursor.
+                            carried.method_7934(1);
+                            self.method_17577().method_34254(carried);
                             ghastlings$syncToServer(toPlace);
                         } 
                         // If slot has item, swap
-                        else {
-                            // The swap puts the old item on the cursor and one of the carried
-                            // items in the slot; the rest of the carried stack is dropped from the
-                            // cursor.
+                        else if (carried.method_7947() == 1) {
+                            // The swap puts the old item on the cursor and the carried item in the
+                            // slot. A cursor of more items can't swap, as the rest would have
+                            // nowhere to go.
                             class_1799 temp = slotStack.method_7972();
                             class_1799 toPlace = carried.method_7972();
                             toPlace.method_7939(1);
@@ -115,8 +117,10 @@ public abstract class CreativeModeInventoryScreenMixin {
                             ghastlings$syncToServer(toPlace);
                         }
                     }
-                    // Cursor holds an item the slot won't accept: pick up the slot's item instead
-                    else if (!carried.method_7960() && !ghastlings$companionSlot.method_7680(carried) && !slotStack.method_7960()) {
+                    // Cursor holds an item the slot won't accept: it goes into the inventory, and once
+                    // all of it is there the slot's item is picked up instead
+                    else if (!carried.method_7960() && !ghastlings$companionSlot.method_7680(carried) && !slotStack.method_7960()
+                            && player.method_31548().method_7394(carried) && carried.method_7960()) {
                         self.method_17577().method_34254(slotStack.method_7972());
                         ghastlings$companionSlot.field_7871.method_5447(0, class_1799.field_8037);
                         ghastlings$syncToServer(class_1799.field_8037);
@@ -129,7 +133,9 @@ public abstract class CreativeModeInventoryScreenMixin {
                             class_1799 toPlace = carried.method_7972();
                             toPlace.method_7939(1);
                             ghastlings$companionSlot.field_7871.method_5447(0, toPlace);
-                            self.method_17577().method_34254(class_1799.field_8037);
+                            // The rest of the carried stack stays on the cursor.
+                            carried.method_7934(1);
+                            self.method_17577().method_34254(carried);
                             ghastlings$syncToServer(toPlace);
                         }
                     }
