@@ -4,9 +4,9 @@ import com.talletro.ghastlings.client.model.GhastSoulModel;
 import com.talletro.ghastlings.client.model.ModModelLayers;
 import com.talletro.ghastlings.entity.FireGhastSoulEntity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -27,7 +27,7 @@ public class FireGhastSoulRenderer extends class_927<FireGhastSoulEntity, GhastS
         class_2960.method_60655("ghastlings", "textures/entity/fire_ghast_soul_power.png");
 
     // Store per-entity smoothed state (only backward and side tilt)
-    private final Map<UUID, float[]> entitySmoothState = new HashMap<>();
+    private final Map<UUID, float[]> entitySmoothState = new WeakHashMap<>();
 
     /**
      * 0.3 is the shadow radius, shared with the other soul renderers.
@@ -73,8 +73,7 @@ public class FireGhastSoulRenderer extends class_927<FireGhastSoulEntity, GhastS
      * Runs once per render call, not once per tick, so the smoothing speed depends on frame rate.
      */
     private void calculateSmoothedTilt(UUID entityId, GhastSoulRenderState state) {
-        // Entries are keyed by UUID and never removed, so the map grows with every soul ever
-        // rendered.
+        // Entries are weakly keyed by the entity's own UUID object, so each goes with its entity.
         float[] smoothState = entitySmoothState.computeIfAbsent(entityId, k -> new float[2]);
 
         float velX = state.velocityX;

@@ -4,9 +4,9 @@ import com.talletro.ghastlings.client.model.GhastSoulModel;
 import com.talletro.ghastlings.client.model.ModModelLayers;
 import com.talletro.ghastlings.entity.GhastSoulEntity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -20,8 +20,9 @@ public class GhastSoulRenderer extends class_927<GhastSoulEntity, GhastSoulRende
     private static final class_2960 TEXTURE =
         class_2960.method_60655("ghastlings", "textures/entity/ghast_soul.png");
 
-    // Store per-entity smoothed state (only backward and side tilt)
-    private final Map<UUID, float[]> entitySmoothState = new HashMap<>();
+    // Store per-entity smoothed state (only backward and side tilt), weakly keyed by the entity's
+    // own UUID object so each entry goes with its entity
+    private final Map<UUID, float[]> entitySmoothState = new WeakHashMap<>();
 
     /**
      * Every variant bakes the same GHAST_SOUL layer, so they all share one mesh shape.

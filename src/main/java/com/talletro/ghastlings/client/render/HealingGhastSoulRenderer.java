@@ -4,9 +4,9 @@ import com.talletro.ghastlings.client.model.GhastSoulModel;
 import com.talletro.ghastlings.client.model.ModModelLayers;
 import com.talletro.ghastlings.entity.HealingGhastSoulEntity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -27,7 +27,7 @@ public class HealingGhastSoulRenderer extends class_927<HealingGhastSoulEntity, 
         class_2960.method_60655("ghastlings", "textures/entity/healing_ghast_soul_power.png");
 
     // Store per-entity smoothed state (only backward and side tilt)
-    private final Map<UUID, float[]> entitySmoothState = new HashMap<>();
+    private final Map<UUID, float[]> entitySmoothState = new WeakHashMap<>();
 
     /**
      * Uses the same shadow radius, 0.3, and the same baked layer as the other souls.
@@ -73,7 +73,7 @@ public class HealingGhastSoulRenderer extends class_927<HealingGhastSoulEntity, 
      * Private copy of the base tilt math. Changes to the base version do not reach here.
      */
     private void calculateSmoothedTilt(UUID entityId, GhastSoulRenderState state) {
-        // Entries are never removed, so one entry stays for each UUID this renderer has seen.
+        // Entries are weakly keyed by the entity's own UUID object, so each goes with its entity.
         float[] smoothState = entitySmoothState.computeIfAbsent(entityId, k -> new float[2]);
 
         float velX = state.velocityX;

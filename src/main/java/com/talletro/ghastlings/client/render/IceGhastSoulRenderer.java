@@ -4,9 +4,9 @@ import com.talletro.ghastlings.client.model.GhastSoulModel;
 import com.talletro.ghastlings.client.model.ModModelLayers;
 import com.talletro.ghastlings.entity.IceGhastSoulEntity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -27,7 +27,7 @@ public class IceGhastSoulRenderer extends class_927<IceGhastSoulEntity, GhastSou
         class_2960.method_60655("ghastlings", "textures/entity/ice_ghast_soul_power.png");
 
     // Store per-entity smoothed state (only backward and side tilt)
-    private final Map<UUID, float[]> entitySmoothState = new HashMap<>();
+    private final Map<UUID, float[]> entitySmoothState = new WeakHashMap<>();
 
     /**
      * The shadow radius, 0.3, and the mesh layer match the other soul renderers.

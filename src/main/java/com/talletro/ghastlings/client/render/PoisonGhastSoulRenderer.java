@@ -4,9 +4,9 @@ import com.talletro.ghastlings.client.model.GhastSoulModel;
 import com.talletro.ghastlings.client.model.ModModelLayers;
 import com.talletro.ghastlings.entity.PoisonGhastSoulEntity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -21,10 +21,10 @@ public class PoisonGhastSoulRenderer extends class_927<PoisonGhastSoulEntity,
             "textures/entity/poison_ghast_soul_power.png");
 
     /**
-     * Tilt state per entity UUID, indexed as [backward, side]. Entries are never removed, so the
-     * map grows with every soul seen.
+     * Tilt state per entity UUID, indexed as [backward, side]. Entries are weakly keyed by the
+     * entity's own UUID object, so each goes with its entity.
      */
-    private final Map<UUID, float[]> entitySmoothState = new HashMap<>();
+    private final Map<UUID, float[]> entitySmoothState = new WeakHashMap<>();
 
     public PoisonGhastSoulRenderer(class_5617.class_5618 context) {
         super(context, new GhastSoulModel(context.method_32167(ModModelLayers.GHAST_SOUL)), 0.3F);
