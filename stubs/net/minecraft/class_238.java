@@ -25,11 +25,6 @@ public class class_238 {
         return new class_238(minX - value, minY - value, minZ - value, maxX + value, maxY + value, maxZ + value);
     }
 
-    /** Shrinks the box by {@code value} on every side. */
-    public class_238 method_1011(double value) {
-        return method_1014(-value);
-    }
-
     public boolean intersects(class_238 other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY
                 && minZ < other.maxZ && maxZ > other.minZ;

@@ -250,7 +250,7 @@ public class FireGhastSoulEntity extends GhastSoulEntity {
             fireball.method_18799(direction.method_1021(FIREBALL_SPEED));
             fireball.method_7432(this);
             // Enlarges the fireball's bounding box by 0.11 on each side, making it easier to hit.
-            fireball.method_5857(fireball.method_5829().method_1011(0.11));
+            fireball.method_5857(fireball.method_5829().method_1014(0.11));
             serverLevel.method_8649(fireball);
         }
         

@@ -60,7 +60,7 @@ public class GhastSoulEntity extends class_1321 {
     private static final double FOLLOW_SPEED = 0.5;
     
     // Cached values for smooth interpolation
-    private double prevX, prevY, prevZ;
+    private double prevX = Double.NaN, prevY, prevZ; // NaN until the first tick
     private float smoothVelX, smoothVelY, smoothVelZ; // Smoothed velocities
     /**
      * Each tick the smoothed velocity moves 15% of the way to the instant one, so a jump from 0 to
@@ -119,6 +119,12 @@ public class GhastSoulEntity extends class_1321 {
     @Override
     public void method_5773() {
         // Track movement for smooth client-side interpolation
+        if (Double.isNaN(prevX)) {
+            // First tick: no previous position yet, so the first delta is zero
+            this.prevX = this.method_23317();
+            this.prevY = this.method_23318();
+            this.prevZ = this.method_23321();
+        }
         float instantVelX = (float)(this.method_23317() - prevX);
         float instantVelY = (float)(this.method_23318() - prevY);
         float instantVelZ = (float)(this.method_23321() - prevZ);

@@ -134,13 +134,14 @@ public class HealingGhastSoulEntity extends GhastSoulEntity {
         if (this.method_73183() instanceof class_3218 serverLevel) {
             // Particles from soul to owner
             for (int i = 0; i < 10; i++) {
-                // Motion arguments aim the particles a tenth of the way toward the owner.
+                // With a count of 0 the motion arguments are a velocity, aiming the particles a tenth of
+                // the way toward the owner.
                 double offsetX = (this.field_5974.method_43058() - 0.5) * 0.5;
                 double offsetY = this.field_5974.method_43058() * 0.5;
                 double offsetZ = (this.field_5974.method_43058() - 0.5) * 0.5;
                 serverLevel.method_65096(class_2398.field_11211,
                         this.method_23317() + offsetX, this.method_23318() + 0.5 + offsetY, this.method_23321() + offsetZ,
-                        1, (owner.method_23317() - this.method_23317()) * 0.1, (owner.method_23318() - this.method_23318()) * 0.1, (owner.method_23321() - this.method_23321()) * 0.1, 0.1);
+                        0, (owner.method_23317() - this.method_23317()) * 0.1, (owner.method_23318() - this.method_23318()) * 0.1, (owner.method_23321() - this.method_23321()) * 0.1, 0.1);
             }
             // Particles around owner
             for (int i = 0; i < 8; i++) {

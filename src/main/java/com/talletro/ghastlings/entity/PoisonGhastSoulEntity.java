@@ -280,7 +280,7 @@ public class PoisonGhastSoulEntity extends GhastSoulEntity {
         int level = Math.min(5, Math.max(1, getLevel()));
 
         // Deal direct damage
-        target.method_64419(this.method_48923().method_48815(this, this), 3.0f);
+        target.method_64419(this.method_48923().method_48815(this, this), POISON_DAMAGE);
 
         int poisonAmplifier = POISON_AMPLIFIER_BY_LEVEL[level];
         int poisonDuration = POISON_DURATION_BY_LEVEL[level];

@@ -215,7 +215,7 @@ class SoulAbilitiesTest extends GameTest {
             PoisonGhastSoulEntity soul = equip(ModItems.POISON_GHAST_SOUL, row[0]);
             class_1588 mob = row[1] == 1 ? hostile(class_1299.ZOMBIE, soul, -6, 0) : hostile(class_1299.CREEPER, soul, -6, 0);
             for (int t = 0; t < 40 && !soul.isShooting(); t++) server.tick();
-            assertEquals(17f, mob.method_6032());
+            assertEquals(18f, mob.method_6032());
             boolean undead = row[1] == 1;
             assertEffect(mob, undead ? class_1294.field_5920 : class_1294.field_5899, row[2], row[3]);
             assertFalse(mob.hasStatusEffect(undead ? class_1294.field_5899 : class_1294.field_5920));
