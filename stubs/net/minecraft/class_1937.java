@@ -83,6 +83,20 @@ public class class_1937 {
         return method_8652(pos, state, 3);
     }
 
+    /**
+     * Plumbing: the chunk of {@code pos} is saved and loaded again, as when it unloads and a player
+     * comes back. The block entity there writes its data, and a new one from its block reads it back.
+     */
+    public void reloadBlockEntity(class_2338 pos) {
+        class_2487 nbt = new class_2487();
+        blockEntities.get(pos).method_11007(new class_11372(nbt));
+        class_2680 state = method_8320(pos);
+        class_2586 loaded = ((class_2237) state.getBlock()).method_10123(pos, state);
+        loaded.field_11863 = this;
+        loaded.method_11014(new class_11368(nbt));
+        blockEntities.put(pos, loaded);
+    }
+
     // ---- entities ----
 
     /** spawnEntity: false when the entity was removed or its UUID is already here. */

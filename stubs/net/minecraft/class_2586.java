@@ -22,7 +22,15 @@ public class class_2586 {
         return field_11867;
     }
 
-    /** markDirty: nothing is saved in the stand-in. */
+    /** markDirty: the stand-in saves block entities only when {@link class_1937#reloadBlockEntity} asks. */
     public void method_5431() {
+    }
+
+    /** writeData: what this block entity keeps when its chunk is saved (nothing here). */
+    protected void method_11007(class_11372 view) {
+    }
+
+    /** readData: reads back what {@link #method_11007} wrote. */
+    protected void method_11014(class_11368 view) {
     }
 }

@@ -7,6 +7,8 @@ import com.talletro.ghastlings.registry.ModDataComponents;
 import com.talletro.ghastlings.registry.ModItems;
 import com.talletro.ghastlings.screen.SoulSmithingTableMenu;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -112,6 +114,22 @@ public class SoulSmithingTableBlockEntity extends class_2586 implements class_12
         method_5431();
         // Runs after every write, including writes to slot 2, so a stack placed in the result slot
         // is immediately replaced by the computed result.
+        updateResult();
+    }
+
+    @Override
+    protected void method_11007(class_11372 view) {
+        super.method_11007(view);
+        // The result is not saved: it is recomputed from these two when read back.
+        view.method_71468("Soul", class_1799.field_49266, soulSlot);
+        view.method_71468("Essence", class_1799.field_49266, essenceSlot);
+    }
+
+    @Override
+    protected void method_11014(class_11368 view) {
+        super.method_11014(view);
+        soulSlot = view.method_71426("Soul", class_1799.field_49266).orElse(class_1799.field_8037);
+        essenceSlot = view.method_71426("Essence", class_1799.field_49266).orElse(class_1799.field_8037);
         updateResult();
     }
 

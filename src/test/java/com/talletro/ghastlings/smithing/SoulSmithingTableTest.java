@@ -3,6 +3,7 @@ package com.talletro.ghastlings.smithing;
 import static com.talletro.ghastlings.registry.ModItems.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -88,6 +89,21 @@ class SoulSmithingTableTest extends GameTest {
     static void assertSoul(class_1792 item, int level, int health, class_1799 stack) {
         assertSame(item, stack.method_7909(), stack.toString());
         assertEquals(new GhastSoulData(level, health), stack.method_58694(ModDataComponents.GHAST_SOUL_DATA));
+    }
+
+    @Test
+    void whatIsLeftInTheTableIsKeptWhenItsChunkIsSavedAndLoadedAgain() {
+        class_2338 pos = new class_2338(5, class_1937.GROUND_HEIGHT, 2);
+        world.method_8652(pos, ModBlocks.SOUL_SMITHING_TABLE.method_9564(), 3);
+        SoulSmithingTableBlockEntity left = (SoulSmithingTableBlockEntity) world.method_8321(pos);
+        left.method_5447(0, soul(GHAST_SOUL, 2, 10));
+        left.method_5447(1, new class_1799(FIRE_ESSENCE, 2));
+        world.reloadBlockEntity(pos);
+        SoulSmithingTableBlockEntity loaded = (SoulSmithingTableBlockEntity) world.method_8321(pos);
+        assertNotSame(left, loaded);
+        assertSoul(GHAST_SOUL, 2, 10, loaded.method_5438(0));
+        assertTrue(class_1799.method_7973(new class_1799(FIRE_ESSENCE, 2), loaded.method_5438(1)));
+        assertSoul(FIRE_GHAST_SOUL, 2, 10, loaded.method_5438(2));
     }
 
     @Test
