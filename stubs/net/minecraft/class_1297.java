@@ -11,7 +11,7 @@ public abstract class class_1297 {
     private static long nextSeed = 1;
 
     private final class_1299<?> type;
-    private final class_1937 world;
+    private class_1937 world;
     private UUID uuid = UUID.randomUUID();
     /** age */
     public int field_6012;
@@ -213,6 +213,13 @@ public abstract class class_1297 {
 
     public boolean isRemoved() {
         return removed;
+    }
+
+    /** Plumbing: the entity leaves its world for {@code to}, as through a portal. */
+    public void moveToWorld(class_1937 to) {
+        world.removeEntity(this);
+        world = to;
+        to.method_8649(this);
     }
 
     /** discard: removes the entity from its world. */

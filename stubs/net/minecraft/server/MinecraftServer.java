@@ -43,7 +43,7 @@ import net.minecraft.class_7157;
 import net.minecraft.class_8710;
 
 /**
- * An integrated server with one flat overworld, run by hand: {@link #start()}, {@link #tick()} as often as
+ * An integrated server with a flat overworld and a flat nether, run by hand: {@link #start()}, {@link #tick()} as often as
  * wanted, {@link #stop()}. Players join and leave through {@link #join} and {@link #leave}.
  */
 public class MinecraftServer {
@@ -74,6 +74,7 @@ public class MinecraftServer {
     private final Map<class_5321<class_52>, class_52> lootTables = new LinkedHashMap<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final class_3218 overworld;
+    private final class_3218 nether;
     private class_2170 commandManager;
     private Thread serverThread;
     private boolean running;
@@ -82,6 +83,7 @@ public class MinecraftServer {
     public MinecraftServer(Path saveDir) {
         this.saveDir = saveDir;
         this.overworld = new class_3218(this);
+        this.nether = new class_3218(this);
     }
 
     /**
@@ -103,7 +105,7 @@ public class MinecraftServer {
     }
 
     /**
-     * One game tick: tasks queued since the last tick, START_SERVER_TICK, the tick counter, the overworld's
+     * One game tick: tasks queued since the last tick, START_SERVER_TICK, the tick counter, each world's
      * entities, END_SERVER_TICK (which sees the new {@link #method_3780()}).
      */
     public void tick() {
@@ -112,6 +114,7 @@ public class MinecraftServer {
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         ticks++;
         overworld.tickEntities();
+        nether.tickEntities();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
@@ -205,6 +208,16 @@ public class MinecraftServer {
     /** Plumbing. */
     public class_3218 getOverworld() {
         return overworld;
+    }
+
+    /** Plumbing. */
+    public class_3218 getNether() {
+        return nether;
+    }
+
+    /** getWorlds */
+    public Iterable<class_3218> method_3738() {
+        return List.of(overworld, nether);
     }
 
     public class_3324 method_3760() {

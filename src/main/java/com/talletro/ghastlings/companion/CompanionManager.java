@@ -24,6 +24,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -37,6 +38,8 @@ public class CompanionManager {
      * start.
      */
     private static final Map<UUID, UUID> playerToCompanion = new HashMap<>();
+    /** The soul item each player's spawned companion was made from. */
+    private static final Map<UUID, class_1792> companionSoulItem = new HashMap<>();
 
     public static void initialize() {
         ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
@@ -79,7 +82,13 @@ public class CompanionManager {
             despawnCompanion(player);
             companionPlayer.ghastlings$setCompanionActive(false);
         } else if (hasValidItem && hasSpawnedCompanion) {
-            ensureCompanionExists(player);
+            if (!companionItem.method_31574(companionSoulItem.get(player.method_5667()))) {
+                // Another soul type was swapped in: its own companion replaces the old one
+                despawnCompanion(player);
+                spawnCompanion(player, companionItem);
+            } else {
+                ensureCompanionExists(player);
+            }
         }
     }
 
@@ -147,6 +156,7 @@ public class CompanionManager {
         // stale entry.
         level.method_8649(companion);
         playerToCompanion.put(player.method_5667(), companion.method_5667());
+        companionSoulItem.put(player.method_5667(), soulItem.method_7909());
     }
 
     private static void despawnCompanion(class_3222 player) {
@@ -174,9 +184,20 @@ public class CompanionManager {
 
         if (player.method_51469() instanceof class_3218 level) {
             class_1297 entity = level.method_66347(companionUUID);
+            if (entity == null) {
+                // After a change of dimension the companion is left alive in the old level. It is
+                // removed there, and the next tick spawns it beside the player from the item.
+                for (class_3218 other : level.method_8503().method_3738()) {
+                    class_1297 left = other.method_66347(companionUUID);
+                    if (left != null && left.method_5805()) {
+                        left.method_31472();
+                        playerToCompanion.remove(player.method_5667());
+                        return;
+                    }
+                }
+            }
             // A missing or dead entity counts as death. The equipped item is cleared to empty, so
-            // the soul is lost and not respawned next tick. The entity is also not found once the
-            // player is in a different level from it.
+            // the soul is lost and not respawned next tick.
             if (entity == null || !entity.method_5805()) {
                 playerToCompanion.remove(player.method_5667());
                 if (player instanceof ICompanionPlayer companionPlayer) {

@@ -180,6 +180,33 @@ class CompanionTest extends GameTest {
     }
 
     @Test
+    void swappingInAnotherSoulTypeReplacesTheCompanion() {
+        class_3222 player = join();
+        clickIntoCompanionSlot(player, new class_1799(ModItems.FIRE_GHAST_SOUL));
+        server.tick();
+        GhastSoulEntity fire = CompanionManager.getCompanion(player);
+        clickIntoCompanionSlot(player, new class_1799(ModItems.WIND_GHAST_SOUL)); // the fire soul goes to the cursor
+        server.tick();
+        assertTrue(fire.isRemoved());
+        assertSame(WindGhastSoulEntity.class, CompanionManager.getCompanion(player).getClass());
+    }
+
+    @Test
+    void throughAPortalTheCompanionIsLeftBehindAndSpawnedAgainBesideItsOwner() {
+        class_3222 player = join();
+        clickIntoCompanionSlot(player, soul(ModItems.ICE_GHAST_SOUL, 2, 21));
+        server.tick();
+        GhastSoulEntity left = CompanionManager.getCompanion(player);
+        player.moveToWorld(server.getNether());
+        server.tick(2);
+        assertTrue(left.isRemoved());
+        assertSame(ModItems.ICE_GHAST_SOUL, companionItem(player).method_7909());
+        GhastSoulEntity companion = CompanionManager.getCompanion(player);
+        assertSame(server.getNether(), companion.method_73183());
+        assertEquals(21.0F, companion.method_6032());
+    }
+
+    @Test
     void eachSoulSpawnsItsOwnCompanionType() {
         class_3222 player = join();
         int slot = companionSlot(player);
