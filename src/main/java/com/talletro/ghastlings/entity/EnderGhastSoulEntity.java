@@ -171,7 +171,8 @@ public class EnderGhastSoulEntity extends GhastSoulEntity {
         List<class_1588> hostiles = this.method_73183().method_8390(
             class_1588.class, 
             searchBox, 
-            m -> m.method_5805() && this.method_5739(m) <= DETECTION_RANGE
+            // Only a mob in sight is taken, so one behind a wall never holds the aim
+            m -> m.method_5805() && this.method_5739(m) <= DETECTION_RANGE && this.method_6057(m)
         );
 
         return hostiles.stream()

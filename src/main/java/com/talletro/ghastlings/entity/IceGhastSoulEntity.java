@@ -258,7 +258,8 @@ public class IceGhastSoulEntity extends GhastSoulEntity {
                 if (!mob.method_5805()) return false;
                 double distanceToGhast = this.method_5739(mob);
                 if (distanceToGhast > ATTACK_RANGE) return false;
-                return true;
+                // Only a mob in sight is taken, so one behind a wall never holds the aim
+                return this.method_6057(mob);
             }
         );
         

@@ -259,7 +259,8 @@ public class PoisonGhastSoulEntity extends GhastSoulEntity {
                     double distanceToGhast = this.method_5739(mob);
                     if (distanceToGhast > ATTACK_RANGE) return false;
 
-                    return true;
+                    // Only a mob in sight is taken, so one behind a wall never holds the aim
+                    return this.method_6057(mob);
                 }
         );
 

@@ -232,12 +232,13 @@ public class WitherGhastSoulEntity extends GhastSoulEntity {
         class_238 searchBox = owner.method_5829().method_1014(DETECTION_RANGE);
 
         // The box is owner-centred, and the filter also requires the mob to be within 12 blocks of
-        // the ghast. If nothing matches, the method returns null.
+        // the ghast and in its sight, so one behind a wall never holds the aim. If nothing matches,
+        // the method returns null.
         List<class_1588> hostiles = this.method_73183().method_8390(
                 class_1588.class,
                 searchBox,
                 m -> m.method_5805() &&
-                        this.method_5739(m) <= DETECTION_RANGE
+                        this.method_5739(m) <= DETECTION_RANGE && this.method_6057(m)
         );
 
         return hostiles.stream()

@@ -262,6 +262,25 @@ class SoulAbilitiesTest extends GameTest {
     }
 
     @Test
+    void aSoulTargetsTheNearestHostileInSightNotANearerOneBehindAWall() {
+        WitherGhastSoulEntity soul = equip(ModItems.WITHER_GHAST_SOUL, 1);
+        class_1588 hidden = hostile(class_1299.ZOMBIE, soul, -4, 0);
+        class_1588 seen = hostile(class_1299.ZOMBIE, soul, 8, 0);
+        List<class_2338> wall = new ArrayList<>();
+        for (int y = class_1937.GROUND_HEIGHT; y < class_1937.GROUND_HEIGHT + 8; y++) {
+            wall.add(new class_2338((int) Math.floor(soul.method_23317()) - 2, y, (int) Math.floor(soul.method_23321())));
+        }
+        wall.forEach(pos -> world.setBlockState(pos, class_2246.STONE.method_9564()));
+        try {
+            await(WitherSkullEntity.class);
+        } finally {
+            wall.forEach(pos -> world.setBlockState(pos, class_2246.AIR.method_9564()));
+        }
+        assertTrue(seen.hasStatusEffect(class_1294.field_5920));
+        assertFalse(hidden.hasStatusEffect(class_1294.field_5920));
+    }
+
+    @Test
     void enderFiresABulletLevitatesFromLevelThreeTeleportsByChanceAtLevelFiveAndSlowsItsOwnersFall() {
         // level, random roll below 0.2, levitation, teleported
         for (int[] row : new int[][] {{2, 1, 0, 0}, {3, 1, 1, 0}, {5, 0, 1, 0}, {5, 1, 1, 1}}) {
