@@ -24,7 +24,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -38,8 +37,12 @@ public class CompanionManager {
      * start.
      */
     private static final Map<UUID, UUID> playerToCompanion = new HashMap<>();
-    /** The soul item each player's spawned companion was made from. */
-    private static final Map<UUID, class_1792> companionSoulItem = new HashMap<>();
+    /**
+     * The equipped stack each player's spawned companion stands for, as of the last tick. The
+     * companion writes its health into that same stack, so only a different soul swapped in makes
+     * the two unequal.
+     */
+    private static final Map<UUID, class_1799> companionSoul = new HashMap<>();
 
     public static void initialize() {
         ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
@@ -82,11 +85,12 @@ public class CompanionManager {
             despawnCompanion(player);
             companionPlayer.ghastlings$setCompanionActive(false);
         } else if (hasValidItem && hasSpawnedCompanion) {
-            if (!companionItem.method_31574(companionSoulItem.get(player.method_5667()))) {
-                // Another soul type was swapped in: its own companion replaces the old one
+            if (!class_1799.method_7973(companionItem, companionSoul.get(player.method_5667()))) {
+                // Another soul was swapped in: its own companion replaces the old one
                 despawnCompanion(player);
                 spawnCompanion(player, companionItem);
             } else {
+                companionSoul.put(player.method_5667(), companionItem);
                 ensureCompanionExists(player);
             }
         }
@@ -156,7 +160,7 @@ public class CompanionManager {
         // stale entry.
         level.method_8649(companion);
         playerToCompanion.put(player.method_5667(), companion.method_5667());
-        companionSoulItem.put(player.method_5667(), soulItem.method_7909());
+        companionSoul.put(player.method_5667(), soulItem);
     }
 
     private static void despawnCompanion(class_3222 player) {

@@ -180,15 +180,26 @@ class CompanionTest extends GameTest {
     }
 
     @Test
-    void swappingInAnotherSoulTypeReplacesTheCompanion() {
+    void swappingInAnotherSoulReplacesTheCompanion() {
         class_3222 player = join();
-        clickIntoCompanionSlot(player, new class_1799(ModItems.FIRE_GHAST_SOUL));
+        clickIntoCompanionSlot(player, soul(ModItems.FIRE_GHAST_SOUL, 1, 20));
         server.tick();
         GhastSoulEntity fire = CompanionManager.getCompanion(player);
-        clickIntoCompanionSlot(player, new class_1799(ModItems.WIND_GHAST_SOUL)); // the fire soul goes to the cursor
+        clickIntoCompanionSlot(player, soul(ModItems.WIND_GHAST_SOUL, 1, 20)); // the fire soul goes to the cursor
         server.tick();
         assertTrue(fire.isRemoved());
-        assertSame(WindGhastSoulEntity.class, CompanionManager.getCompanion(player).getClass());
+        GhastSoulEntity wind = CompanionManager.getCompanion(player);
+        assertSame(WindGhastSoulEntity.class, wind.getClass());
+
+        wind.method_64397(world(), world().getDamageSources().playerAttack(join()), 5); // written into the equipped soul
+        server.tick();
+        assertSame(wind, CompanionManager.getCompanion(player));
+        player.field_7498.method_34254(class_1799.field_8037);
+        clickIntoCompanionSlot(player, soul(ModItems.WIND_GHAST_SOUL, 3, 30));
+        server.tick();
+        assertTrue(wind.isRemoved());
+        assertEquals(3, CompanionManager.getCompanion(player).getLevel());
+        assertEquals(15, player.field_7498.method_34255().method_58694(ModDataComponents.GHAST_SOUL_DATA).currentHealth());
     }
 
     @Test
