@@ -113,8 +113,9 @@ public class MinecraftServer {
         runTasks();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         ticks++;
-        overworld.tickEntities();
-        nether.tickEntities();
+        for (class_3218 world : method_3738()) {
+            world.tickEntities();
+        }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
