@@ -22,6 +22,7 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
@@ -46,6 +47,8 @@ public class CompanionManager {
 
     public static void initialize() {
         ServerLifecycleEvents.SERVER_STARTING.register(server -> playerToCompanion.clear());
+        // A leaving player's companion leaves with them, so rejoining spawns it again from the item.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> despawnCompanion(handler.method_32311()));
         // Runs once per server tick for every online player, so companion spawn, despawn and death
         // checks lag item changes by at most one tick.
         ServerTickEvents.END_SERVER_TICK.register(server -> {

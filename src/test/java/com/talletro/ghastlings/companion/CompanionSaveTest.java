@@ -86,8 +86,10 @@ class CompanionSaveTest extends GameTest {
         clickIntoCompanionSlot(dying, ModItems.WITHER_GHAST_SOUL, 25);
         server.tick();
         class_8109 damage = server.getOverworld().getDamageSources();
-        CompanionManager.getCompanion(leaver).method_64397(server.getOverworld(), damage.playerAttack(dying), 6);
+        var leaversCompanion = CompanionManager.getCompanion(leaver);
+        leaversCompanion.method_64397(server.getOverworld(), damage.playerAttack(dying), 6);
         server.leave(leaver);
+        assertTrue(leaversCompanion.isRemoved());
         unequipper.field_7498.onSlotClick(companionSlot(unequipper), 0, class_1713.field_7790, unequipper);
         dying.method_64397(server.getOverworld(), damage.playerAttack(unequipper), 100);
         assertTrue(server.getOverworld().getEntities().stream().anyMatch(entity -> entity instanceof class_1542 item
