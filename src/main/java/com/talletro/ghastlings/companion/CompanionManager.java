@@ -183,8 +183,8 @@ public class CompanionManager {
     private static void ensureCompanionExists(class_3222 player) {
         UUID companionUUID = playerToCompanion.get(player.method_5667());
         if (companionUUID == null) {
-            if (player instanceof ICompanionPlayer) {
-                ((ICompanionPlayer) player).ghastlings$setCompanionActive(false);
+            if (player instanceof ICompanionPlayer companionPlayer) {
+                companionPlayer.ghastlings$setCompanionActive(false);
             }
             return;
         }
@@ -224,8 +224,8 @@ public class CompanionManager {
         UUID companionUUID = playerToCompanion.get(player.method_5667());
         if (companionUUID != null && player.method_51469() instanceof class_3218 level) {
             class_1297 entity = level.method_66347(companionUUID);
-            if (entity instanceof GhastSoulEntity) {
-                return (GhastSoulEntity) entity;
+            if (entity instanceof GhastSoulEntity companion) {
+                return companion;
             }
         }
         return null;

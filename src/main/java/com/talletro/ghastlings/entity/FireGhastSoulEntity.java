@@ -229,7 +229,7 @@ public class FireGhastSoulEntity extends GhastSoulEntity {
         
         class_243 mouthPos = new class_243(
             this.method_23317() - Math.sin(yawRad) * mouthOffsetForward,
-            this.method_23318() + (double)this.method_17682() / 2.0D - mouthOffsetDown,
+            this.method_23318() + this.method_17682() / 2.0D - mouthOffsetDown,
             this.method_23321() + Math.cos(yawRad) * mouthOffsetForward
         );
         

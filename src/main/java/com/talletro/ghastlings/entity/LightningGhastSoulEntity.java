@@ -274,7 +274,7 @@ public class LightningGhastSoulEntity extends GhastSoulEntity {
         int level = Math.min(5, Math.max(1, getLevel()));
 
         // Create actual lightning bolt for visuals and damage
-        class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(
+        class_1538 lightning = class_1299.field_6112.method_5883(
                 serverLevel, class_3730.field_16471);
         if (lightning != null) {
             lightning.method_5814(target.method_23317(), target.method_23318(), target.method_23321());
@@ -295,7 +295,7 @@ public class LightningGhastSoulEntity extends GhastSoulEntity {
             if (!nearbyHostiles.isEmpty()) {
                 // Takes the first match in list order, not the nearest.
                 class_1588 secondTarget = nearbyHostiles.get(0); // Get the first one
-                class_1538 chainLightning = (class_1538) class_1299.field_6112.method_5883(
+                class_1538 chainLightning = class_1299.field_6112.method_5883(
                         serverLevel, class_3730.field_16471);
                 if (chainLightning != null) {
                     chainLightning.method_5814(secondTarget.method_23317(), secondTarget.method_23318(), secondTarget.method_23321());

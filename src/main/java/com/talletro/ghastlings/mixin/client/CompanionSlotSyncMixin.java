@@ -28,7 +28,7 @@ public class CompanionSlotSyncMixin {
     @Inject(method = "method_2383", at = @At("RETURN"))
     private void ghastlings$syncCompanionSlotAfterClick(class_1735 slot, int slotId, int mouseButton, class_1713 clickType, CallbackInfo ci) {
         // Only sync if this was actually our companion slot
-        if (!(slot instanceof CompanionSlot)) {
+        if (!(slot instanceof CompanionSlot companionSlot)) {
             return;
         }
         
@@ -38,7 +38,6 @@ public class CompanionSlotSyncMixin {
             return;
         }
         
-        CompanionSlot companionSlot = (CompanionSlot) slot;
         // Reads through the slot's container and index rather than the slot's cached item, to get
         // the container's current contents.
         class_1799 currentItem = companionSlot.field_7871.method_5438(companionSlot.method_34266());
