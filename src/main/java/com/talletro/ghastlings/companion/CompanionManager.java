@@ -155,8 +155,7 @@ public class CompanionManager {
         // A soul without stored data spawns with the entity's default level and health.
         if (data != null) {
             companion.setLevel(data.level());
-            float currentHealth = data.currentHealth();
-            companion.method_6033(currentHealth);
+            companion.method_6033(data.currentHealth());
         }
 
         // The UUID is recorded only after the entity is added, so a failed early return leaves no

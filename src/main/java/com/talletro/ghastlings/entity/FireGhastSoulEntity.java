@@ -148,8 +148,7 @@ public class FireGhastSoulEntity extends GhastSoulEntity {
         double dz = target.method_23321() - this.method_23321();
         float targetAngle = (float)(Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
         float currentAngle = this.method_36454();
-        float difference = class_3532.method_15393(targetAngle - currentAngle);
-        return difference;
+        return class_3532.method_15393(targetAngle - currentAngle);
     }
 
     private void smoothRotateTowards(class_1309 target) {

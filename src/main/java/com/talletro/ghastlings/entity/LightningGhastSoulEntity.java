@@ -180,8 +180,7 @@ public class LightningGhastSoulEntity extends GhastSoulEntity {
         float targetAngle = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0f;
         float currentAngle = this.method_36454();
         // Wrapped to -180..180 so the shorter way round is measured.
-        float diff = class_3532.method_15393(targetAngle - currentAngle);
-        return diff;
+        return class_3532.method_15393(targetAngle - currentAngle);
     }
 
     /**

@@ -211,9 +211,7 @@ public class WindGhastSoulEntity extends GhastSoulEntity {
         float currentAngle = this.method_36454();
         // The result is wrapped to [-180, 180), so 350 becomes -10 and the turn takes the short
         // way round.
-        float difference = class_3532.method_15393(targetAngle - currentAngle);
-
-        return difference;
+        return class_3532.method_15393(targetAngle - currentAngle);
     }
 
     /**

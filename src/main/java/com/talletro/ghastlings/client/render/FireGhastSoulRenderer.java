@@ -55,9 +55,8 @@ public class FireGhastSoulRenderer extends class_927<FireGhastSoulEntity, GhastS
         super.method_62355(entity, state, partialTick);
 
         // Store velocity and orientation for smoothed tilt calculation
-        float entityYRot = entity.method_36454();
         // yRot must be set before calculateSmoothedTilt, which reads it from the state.
-        state.yRot = entityYRot;
+        state.yRot = entity.method_36454();
         state.velocityX = entity.getVelocityX();
         state.velocityY = entity.getVelocityY();
         state.velocityZ = entity.getVelocityZ();

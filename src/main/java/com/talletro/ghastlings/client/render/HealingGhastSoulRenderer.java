@@ -56,8 +56,7 @@ public class HealingGhastSoulRenderer extends class_927<HealingGhastSoulEntity, 
         super.method_62355(entity, state, partialTick);
 
         // Store velocity and orientation for smoothed tilt calculation
-        float entityYRot = entity.method_36454();
-        state.yRot = entityYRot;
+        state.yRot = entity.method_36454();
         state.velocityX = entity.getVelocityX();
         state.velocityY = entity.getVelocityY();
         state.velocityZ = entity.getVelocityZ();

@@ -57,9 +57,8 @@ public class IceGhastSoulRenderer extends class_927<IceGhastSoulEntity, GhastSou
         super.method_62355(entity, state, partialTick);
 
         // Store velocity and orientation for smoothed tilt calculation
-        float entityYRot = entity.method_36454();
         // yRot must be set before the tilt call below, which reads it from the state.
-        state.yRot = entityYRot;
+        state.yRot = entity.method_36454();
         state.velocityX = entity.getVelocityX();
         state.velocityY = entity.getVelocityY();
         state.velocityZ = entity.getVelocityZ();

@@ -52,8 +52,7 @@ public class LightningGhastSoulRenderer extends class_927<LightningGhastSoulEnti
         // it fills.
         super.method_62355(entity, state, partialTick);
 
-        float entityYRot = entity.method_36454();
-        state.yRot = entityYRot;
+        state.yRot = entity.method_36454();
 
         state.velocityX = entity.getVelocityX();
         state.velocityY = entity.getVelocityY();

@@ -51,8 +51,7 @@ public class PoisonGhastSoulRenderer extends class_927<PoisonGhastSoulEntity,
         // it fills.
         super.method_62355(entity, state, partialTick);
 
-        float entityYRot = entity.method_36454();
-        state.yRot = entityYRot;
+        state.yRot = entity.method_36454();
 
         state.velocityX = entity.getVelocityX();
         state.velocityY = entity.getVelocityY();
