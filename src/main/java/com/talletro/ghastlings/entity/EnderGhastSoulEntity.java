@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1293;
@@ -105,7 +107,7 @@ public class EnderGhastSoulEntity extends GhastSoulEntity {
 
     private void shootShulkerBullet(class_1309 target) {
         // Clamped so the cooldown lookup below stays in range for any stored level.
-        int level = Math.min(5, Math.max(1, getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, getLevel()));
         
         try {
             class_1678 bullet = new class_1678(

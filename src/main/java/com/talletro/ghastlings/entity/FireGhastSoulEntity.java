@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1299;
@@ -260,7 +262,7 @@ public class FireGhastSoulEntity extends GhastSoulEntity {
         // Counted down in method_5773, and the shooting flag is cleared when it reaches 0.
         shootingAnimationTicks = SHOOTING_ANIMATION_DURATION;
         
-        int level = Math.min(5, Math.max(1, getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, getLevel()));
         attackCooldown = COOLDOWN_BY_LEVEL[level];
     }
 

@@ -263,7 +263,7 @@ public class GhastSoulEntity extends class_1321 {
     
     public void setLevel(int level) {
         // Out-of-range values are clamped, so 0 becomes 1 and 9 becomes 5.
-        this.level = Math.max(1, Math.min(5, level));
+        this.level = Math.max(1, Math.min(GhastSoulData.MAX_LEVEL, level));
         applyHealthForLevel();
     }
 

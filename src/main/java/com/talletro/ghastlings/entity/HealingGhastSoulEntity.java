@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -94,7 +96,7 @@ public class HealingGhastSoulEntity extends GhastSoulEntity {
                 }
             }
             
-            int level = Math.min(5, Math.max(1, this.getLevel()));
+            int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, this.getLevel()));
             float hpThresholdStart = HP_THRESHOLD_START_BY_LEVEL[level];
             float hpThresholdStop = HP_THRESHOLD_STOP_BY_LEVEL[level];
             float healAmount = HEAL_AMOUNT_BY_LEVEL[level];

@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1293;
@@ -274,7 +276,7 @@ public class IceGhastSoulEntity extends GhastSoulEntity {
     private void shootIceAt(class_1309 target) {
         if (!(this.method_73183() instanceof class_3218 serverLevel)) return;
         
-        int level = Math.min(5, Math.max(1, this.getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, this.getLevel()));
         
         // Spawn projectile from the mouth using actual rotation
         float yawRad = (float) Math.toRadians(this.method_36454());

@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1299;
@@ -270,7 +272,7 @@ public class LightningGhastSoulEntity extends GhastSoulEntity {
 
         // Clamped to 1..5 so level 0 uses the level 1 cooldown and the array index stays in
         // bounds.
-        int level = Math.min(5, Math.max(1, getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, getLevel()));
 
         // Create actual lightning bolt for visuals and damage
         class_1538 lightning = class_1299.field_6112.method_5883(

@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1293;
@@ -278,7 +280,7 @@ public class PoisonGhastSoulEntity extends GhastSoulEntity {
         if (!(this.method_73183() instanceof class_3218 serverLevel)) return;
 
         // Clamped to 1..5 so level 0 behaves as level 1 and every table lookup stays in bounds.
-        int level = Math.min(5, Math.max(1, getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, getLevel()));
 
         // Deal direct damage
         target.method_64419(this.method_48923().method_48815(this, this), POISON_DAMAGE);

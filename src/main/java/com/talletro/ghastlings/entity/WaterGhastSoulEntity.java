@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -44,7 +46,7 @@ public class WaterGhastSoulEntity extends GhastSoulEntity {
             if (owner == null) return;
 
             // Clamped to 1..5, so level 0 is treated as level 1.
-            int level = Math.min(5, Math.max(1, getLevel()));
+            int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, getLevel()));
 
             // Every 5 seconds, support an owner who is nearby
             if (this.field_6012 % 100 == 0 && this.method_5739(owner) < 5.0) {

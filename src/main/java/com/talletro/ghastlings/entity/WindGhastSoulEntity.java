@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1293;
@@ -322,7 +324,7 @@ public class WindGhastSoulEntity extends GhastSoulEntity {
         if (this.method_73183() instanceof class_3218 serverLevel) {
             // The level is clamped to 1 to 5 so that COOLDOWN_BY_LEVEL[level] stays in bounds.
             // Level 0 uses the level 1 values.
-            int level = Math.min(5, Math.max(1, this.getLevel()));
+            int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, this.getLevel()));
 
             // Calculate shoot direction based on current facing
             float yawRad = (float) Math.toRadians(this.method_36454());

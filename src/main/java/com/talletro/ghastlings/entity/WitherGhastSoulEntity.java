@@ -1,5 +1,7 @@
 package com.talletro.ghastlings.entity;
 
+import com.talletro.ghastlings.component.GhastSoulData;
+
 import java.util.List;
 
 import net.minecraft.class_1293;
@@ -148,7 +150,7 @@ public class WitherGhastSoulEntity extends GhastSoulEntity {
      */
     private void shootWitherSkull(class_1309 target) {
         // The level is clamped to 1 to 5 because all three tables are indexed by it.
-        int level = Math.min(5, Math.max(1, this.getLevel()));
+        int level = Math.min(GhastSoulData.MAX_LEVEL, Math.max(1, this.getLevel()));
 
         class_1297 skullEntity = class_1299.field_6130.method_5883(
                 this.method_73183(),
