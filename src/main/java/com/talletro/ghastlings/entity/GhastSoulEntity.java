@@ -178,14 +178,14 @@ public class GhastSoulEntity extends class_1321 {
         // Both the current and the previous-tick copies of body, head and yaw are set, so the
         // client does not blend from an old rotation.
         if (shouldLockRotationToOwner()) {
-            float ownerYaw2 = owner.method_36454();
-            this.method_36456(ownerYaw2);
+            float ownerYawDegrees = owner.method_36454();
+            this.method_36456(ownerYawDegrees);
             // Previous-tick yaw; leaving it stale would make the renderer sweep across the turn.
-            this.field_5982 = ownerYaw2;
-            this.method_5636(ownerYaw2);
-            this.field_6220 = ownerYaw2;
-            this.method_5847(ownerYaw2);
-            this.field_6259 = ownerYaw2;
+            this.field_5982 = ownerYawDegrees;
+            this.method_5636(ownerYawDegrees);
+            this.field_6220 = ownerYawDegrees;
+            this.method_5847(ownerYawDegrees);
+            this.field_6259 = ownerYawDegrees;
         }
         
         // Reset velocity

@@ -168,12 +168,12 @@ public class WitherGhastSoulEntity extends GhastSoulEntity {
             );
 
             // Aim at target
-            double d0 = target.method_23317() - this.method_23317();
+            double dx = target.method_23317() - this.method_23317();
             // The vertical aim is taken from the skull's spawn height, half a block below the
             // eyes, to the target's mid-height.
-            double d1 = target.method_23323(0.5) - skull.method_23318();
-            double d2 = target.method_23321() - this.method_23321();
-            skull.method_7485(d0, d1, d2, 1.0f, 1.0f);
+            double dy = target.method_23323(0.5) - skull.method_23318();
+            double dz = target.method_23321() - this.method_23321();
+            skull.method_7485(dx, dy, dz, 1.0f, 1.0f);
 
             // Play shoot sound
             this.method_5783(class_3417.field_14588, 1.0f, 1.0f);

@@ -109,11 +109,11 @@ public abstract class CreativeModeInventoryScreenMixin {
                             // The swap puts the old item on the cursor and the carried item in the
                             // slot. A cursor of more items can't swap, as the rest would have
                             // nowhere to go.
-                            class_1799 temp = slotStack.method_7972();
+                            class_1799 slotCopy = slotStack.method_7972();
                             class_1799 toPlace = carried.method_7972();
                             toPlace.method_7939(1);
                             ghastlings$companionSlot.field_7871.method_5447(0, toPlace);
-                            self.method_17577().method_34254(temp);
+                            self.method_17577().method_34254(slotCopy);
                             ghastlings$syncToServer(toPlace);
                         }
                     }
