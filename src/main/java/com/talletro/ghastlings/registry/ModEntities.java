@@ -119,14 +119,14 @@ public class ModEntities {
         try {
             // Looked up with getDeclaredMethod, so only a method declared on the builder class
             // itself is found, not one it inherits.
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             // The unchecked cast holds only because this builder was created with
             // WaterGhastSoulEntity::new.
             return (class_1299<WaterGhastSoulEntity>) buildMethod.invoke(builder, WATER_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<WaterGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -144,12 +144,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<WitherGhastSoulEntity>) buildMethod.invoke(builder, WITHER_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<WitherGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -165,12 +165,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<EnderGhastSoulEntity>) buildMethod.invoke(builder, ENDER_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<EnderGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -312,12 +312,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<GhastSoulEntity>) buildMethod.invoke(builder, GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<GhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -333,12 +333,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<FireGhastSoulEntity>) buildMethod.invoke(builder, FIRE_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<FireGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -358,12 +358,12 @@ public class ModEntities {
                         .method_27299(8);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<KeeperEntity>) buildMethod.invoke(builder, KEEPER_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 // Falls back to the keyless build like the others. If both forms fail, the keeper
                 // type and the whole class are left unusable.
@@ -381,12 +381,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<LightningGhastSoulEntity>) buildMethod.invoke(builder, LIGHTNING_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<LightningGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
@@ -402,12 +402,12 @@ public class ModEntities {
                         .method_27299(10);
 
         try {
-            java.lang.reflect.Method buildMethod =
+            Method buildMethod =
                     class_1299.class_1300.class.getDeclaredMethod("method_5905", class_5321.class);
             return (class_1299<HealingGhastSoulEntity>) buildMethod.invoke(builder, HEALING_GHAST_SOUL_KEY);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Method buildMethod =
+                Method buildMethod =
                         class_1299.class_1300.class.getDeclaredMethod("build");
                 return (class_1299<HealingGhastSoulEntity>) buildMethod.invoke(builder);
             } catch (Exception e2) {
