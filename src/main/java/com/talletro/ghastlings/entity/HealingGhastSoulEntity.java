@@ -136,8 +136,8 @@ public class HealingGhastSoulEntity extends GhastSoulEntity {
         if (this.method_73183() instanceof class_3218 serverLevel) {
             // Particles from soul to owner
             for (int i = 0; i < 10; i++) {
-                // With a count of 0 the motion arguments are a velocity, aiming the particles a tenth of
-                // the way toward the owner.
+                // With a count of 0 the motion arguments are a velocity, aiming the particles a
+                // tenth of the way toward the owner.
                 double offsetX = (this.field_5974.method_43058() - 0.5) * 0.5;
                 double offsetY = this.field_5974.method_43058() * 0.5;
                 double offsetZ = (this.field_5974.method_43058() - 0.5) * 0.5;
